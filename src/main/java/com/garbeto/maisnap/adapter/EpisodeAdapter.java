@@ -1,0 +1,90 @@
+package com.garbeto.maisnap.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garbeto.maisnap.R;
+
+import java.util.List;
+
+import model.Episode;
+
+import np.strings.StringLookup;
+
+import dalnetec.obfuse.NPStringFog5;
+
+/**
+ * Lists episodes in a BaseAdapter-backed view. The list passed in is stored as is, so changes made
+ * to it later show after the next refresh.
+ */
+public class EpisodeAdapter extends BaseAdapter{
+
+    private LayoutInflater inflater;
+    private List<Episode> episodes;
+
+    public EpisodeAdapter (Context ctx, List<Episode> episodes) {
+        // The inflater is fetched once here and reused for every row.
+        inflater = (LayoutInflater) ctx.getSystemService(systemServiceName());
+
+        this.episodes =  episodes;
+    }
+
+    public static String systemServiceName() {
+        return NPStringFog5.decode(StringLookup.lookup("QylL8aIPv"), true);
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as empty, so the view shows no rows instead of failing.
+        return episodes != null ? episodes.size():0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return episodes.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Every row reports the same id, 0.
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        // A recycled view without a holder tag is inflated again, so the cast below only meets
+        // holders this adapter set.
+        if(convertView == null || convertView.getTag() == null) {
+            convertView = inflater.inflate(R.layout.live_group_item, null);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        Episode ep = (Episode) getItem(position);
+        holder.episodeName.setText(ep.getName());
+        holder.episodeNum.setText(ep.getNumber());
+        return convertView;
+    }
+
+    class ViewHolder {
+        @BindView(R.id.group_num)
+        TextView episodeNum;
+        @BindView(R.id.group_name)
+        TextView episodeName;
+
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+
+
+}

@@ -1518,4 +1518,883 @@ public class StringPool {
     public static String stringR5cMM() {
         return NPStringFog5.decode(-369, StringLookup.lookup("R5cMM"));
     }
+
+    // Named by AppDatabase_Impl.
+    public static String cacheColumnFour() {
+        return "cacheColumnFour";
+    }
+    public static String cacheColumnOne() {
+        return "cacheColumnOne";
+    }
+    public static String cacheColumnThree() {
+        return "cacheColumnThree";
+    }
+    public static String cacheColumnTwo() {
+        return "cacheColumnTwo";
+    }
+    public static String cacheMismatchMessage() {
+        return "cacheMismatchMessage";
+    }
+    public static String cacheTableName() {
+        return "cacheTableName";
+    }
+    public static String cacheTableNameForRead() {
+        return "cacheTableNameForRead";
+    }
+    public static String cacheTypeFour() {
+        return "cacheTypeFour";
+    }
+    public static String cacheTypeOne() {
+        return "cacheTypeOne";
+    }
+    public static String cacheTypeThree() {
+        return "cacheTypeThree";
+    }
+    public static String categoriesColumnFour() {
+        return "categoriesColumnFour";
+    }
+    public static String categoriesColumnOne() {
+        return "categoriesColumnOne";
+    }
+    public static String categoriesColumnThree() {
+        return "categoriesColumnThree";
+    }
+    public static String categoriesColumnTwo() {
+        return "categoriesColumnTwo";
+    }
+    public static String categoriesMismatchMessage() {
+        return "categoriesMismatchMessage";
+    }
+    public static String categoriesTableName() {
+        return "categoriesTableName";
+    }
+    public static String categoriesTableNameForRead() {
+        return "categoriesTableNameForRead";
+    }
+    public static String categoriesTypeFour() {
+        return "categoriesTypeFour";
+    }
+    public static String categoriesTypeOne() {
+        return "categoriesTypeOne";
+    }
+    public static String categoriesTypeThree() {
+        return "categoriesTypeThree";
+    }
+    public static String categoriesTypeTwo() {
+        return "categoriesTypeTwo";
+    }
+    public static String createSqlEight() {
+        return "createSqlEight";
+    }
+    public static String createSqlFive() {
+        return "createSqlFive";
+    }
+    public static String createSqlFour() {
+        return "createSqlFour";
+    }
+    public static String createSqlNine() {
+        return "createSqlNine";
+    }
+    public static String createSqlOne() {
+        return "createSqlOne";
+    }
+    public static String createSqlSeven() {
+        return "createSqlSeven";
+    }
+    public static String createSqlSix() {
+        return "createSqlSix";
+    }
+    public static String createSqlThree() {
+        return "createSqlThree";
+    }
+    public static String createSqlTwo() {
+        return "createSqlTwo";
+    }
+    public static String downloadsColumnEight() {
+        return "downloadsColumnEight";
+    }
+    public static String downloadsColumnEleven() {
+        return "downloadsColumnEleven";
+    }
+    public static String downloadsColumnFifteen() {
+        return "downloadsColumnFifteen";
+    }
+    public static String downloadsColumnFive() {
+        return "downloadsColumnFive";
+    }
+    public static String downloadsColumnFour() {
+        return "downloadsColumnFour";
+    }
+    public static String downloadsColumnFourteen() {
+        return "downloadsColumnFourteen";
+    }
+    public static String downloadsColumnNine() {
+        return "downloadsColumnNine";
+    }
+    public static String downloadsColumnOne() {
+        return "downloadsColumnOne";
+    }
+    public static String downloadsColumnSeven() {
+        return "downloadsColumnSeven";
+    }
+    public static String downloadsColumnSix() {
+        return "downloadsColumnSix";
+    }
+    public static String downloadsColumnSixteen() {
+        return "downloadsColumnSixteen";
+    }
+    public static String downloadsColumnTen() {
+        return "downloadsColumnTen";
+    }
+    public static String downloadsColumnThirteen() {
+        return "downloadsColumnThirteen";
+    }
+    public static String downloadsColumnThree() {
+        return "downloadsColumnThree";
+    }
+    public static String downloadsColumnTwelve() {
+        return "downloadsColumnTwelve";
+    }
+    public static String downloadsColumnTwo() {
+        return "downloadsColumnTwo";
+    }
+    public static String downloadsKeyEight() {
+        return "downloadsKeyEight";
+    }
+    public static String downloadsKeyEleven() {
+        return "downloadsKeyEleven";
+    }
+    public static String downloadsKeyFifteen() {
+        return "downloadsKeyFifteen";
+    }
+    public static String downloadsKeyFive() {
+        return "downloadsKeyFive";
+    }
+    public static String downloadsKeyFour() {
+        return "downloadsKeyFour";
+    }
+    public static String downloadsKeyFourteen() {
+        return "downloadsKeyFourteen";
+    }
+    public static String downloadsKeyNine() {
+        return "downloadsKeyNine";
+    }
+    public static String downloadsKeySeven() {
+        return "downloadsKeySeven";
+    }
+    public static String downloadsKeySix() {
+        return "downloadsKeySix";
+    }
+    public static String downloadsKeyTen() {
+        return "downloadsKeyTen";
+    }
+    public static String downloadsMismatchMessage() {
+        return "downloadsMismatchMessage";
+    }
+    public static String downloadsTableName() {
+        return "downloadsTableName";
+    }
+    public static String downloadsTableNameForRead() {
+        return "downloadsTableNameForRead";
+    }
+    public static String downloadsTypeEight() {
+        return "downloadsTypeEight";
+    }
+    public static String downloadsTypeEleven() {
+        return "downloadsTypeEleven";
+    }
+    public static String downloadsTypeFifteen() {
+        return "downloadsTypeFifteen";
+    }
+    public static String downloadsTypeFive() {
+        return "downloadsTypeFive";
+    }
+    public static String downloadsTypeFour() {
+        return "downloadsTypeFour";
+    }
+    public static String downloadsTypeFourteen() {
+        return "downloadsTypeFourteen";
+    }
+    public static String downloadsTypeNine() {
+        return "downloadsTypeNine";
+    }
+    public static String downloadsTypeOne() {
+        return "downloadsTypeOne";
+    }
+    public static String downloadsTypeSeven() {
+        return "downloadsTypeSeven";
+    }
+    public static String downloadsTypeSix() {
+        return "downloadsTypeSix";
+    }
+    public static String downloadsTypeSixteen() {
+        return "downloadsTypeSixteen";
+    }
+    public static String downloadsTypeTen() {
+        return "downloadsTypeTen";
+    }
+    public static String downloadsTypeThirteen() {
+        return "downloadsTypeThirteen";
+    }
+    public static String downloadsTypeThree() {
+        return "downloadsTypeThree";
+    }
+    public static String downloadsTypeTwelve() {
+        return "downloadsTypeTwelve";
+    }
+    public static String downloadsTypeTwo() {
+        return "downloadsTypeTwo";
+    }
+    public static String dropSqlFive() {
+        return "dropSqlFive";
+    }
+    public static String dropSqlFour() {
+        return "dropSqlFour";
+    }
+    public static String dropSqlOne() {
+        return "dropSqlOne";
+    }
+    public static String dropSqlSeven() {
+        return "dropSqlSeven";
+    }
+    public static String dropSqlSix() {
+        return "dropSqlSix";
+    }
+    public static String dropSqlThree() {
+        return "dropSqlThree";
+    }
+    public static String dropSqlTwo() {
+        return "dropSqlTwo";
+    }
+    public static String favoritesColumnEight() {
+        return "favoritesColumnEight";
+    }
+    public static String favoritesColumnEleven() {
+        return "favoritesColumnEleven";
+    }
+    public static String favoritesColumnFifteen() {
+        return "favoritesColumnFifteen";
+    }
+    public static String favoritesColumnFive() {
+        return "favoritesColumnFive";
+    }
+    public static String favoritesColumnFour() {
+        return "favoritesColumnFour";
+    }
+    public static String favoritesColumnFourteen() {
+        return "favoritesColumnFourteen";
+    }
+    public static String favoritesColumnNine() {
+        return "favoritesColumnNine";
+    }
+    public static String favoritesColumnOne() {
+        return "favoritesColumnOne";
+    }
+    public static String favoritesColumnSeven() {
+        return "favoritesColumnSeven";
+    }
+    public static String favoritesColumnSix() {
+        return "favoritesColumnSix";
+    }
+    public static String favoritesColumnTen() {
+        return "favoritesColumnTen";
+    }
+    public static String favoritesColumnThirteen() {
+        return "favoritesColumnThirteen";
+    }
+    public static String favoritesColumnThree() {
+        return "favoritesColumnThree";
+    }
+    public static String favoritesColumnTwelve() {
+        return "favoritesColumnTwelve";
+    }
+    public static String favoritesColumnTwo() {
+        return "favoritesColumnTwo";
+    }
+    public static String favoritesKeyEight() {
+        return "favoritesKeyEight";
+    }
+    public static String favoritesKeyEleven() {
+        return "favoritesKeyEleven";
+    }
+    public static String favoritesKeyFifteen() {
+        return "favoritesKeyFifteen";
+    }
+    public static String favoritesKeyFive() {
+        return "favoritesKeyFive";
+    }
+    public static String favoritesKeyFour() {
+        return "favoritesKeyFour";
+    }
+    public static String favoritesKeyFourteen() {
+        return "favoritesKeyFourteen";
+    }
+    public static String favoritesKeyNine() {
+        return "favoritesKeyNine";
+    }
+    public static String favoritesKeyOne() {
+        return "favoritesKeyOne";
+    }
+    public static String favoritesKeySeven() {
+        return "favoritesKeySeven";
+    }
+    public static String favoritesKeySix() {
+        return "favoritesKeySix";
+    }
+    public static String favoritesKeyTen() {
+        return "favoritesKeyTen";
+    }
+    public static String favoritesKeyThirteen() {
+        return "favoritesKeyThirteen";
+    }
+    public static String favoritesKeyThree() {
+        return "favoritesKeyThree";
+    }
+    public static String favoritesKeyTwelve() {
+        return "favoritesKeyTwelve";
+    }
+    public static String favoritesKeyTwo() {
+        return "favoritesKeyTwo";
+    }
+    public static String favoritesMismatchMessage() {
+        return "favoritesMismatchMessage";
+    }
+    public static String favoritesTableName() {
+        return "favoritesTableName";
+    }
+    public static String favoritesTypeEight() {
+        return "favoritesTypeEight";
+    }
+    public static String favoritesTypeEleven() {
+        return "favoritesTypeEleven";
+    }
+    public static String favoritesTypeFifteen() {
+        return "favoritesTypeFifteen";
+    }
+    public static String favoritesTypeFive() {
+        return "favoritesTypeFive";
+    }
+    public static String favoritesTypeFour() {
+        return "favoritesTypeFour";
+    }
+    public static String favoritesTypeFourteen() {
+        return "favoritesTypeFourteen";
+    }
+    public static String favoritesTypeNine() {
+        return "favoritesTypeNine";
+    }
+    public static String favoritesTypeOne() {
+        return "favoritesTypeOne";
+    }
+    public static String favoritesTypeSeven() {
+        return "favoritesTypeSeven";
+    }
+    public static String favoritesTypeSix() {
+        return "favoritesTypeSix";
+    }
+    public static String favoritesTypeTen() {
+        return "favoritesTypeTen";
+    }
+    public static String favoritesTypeThirteen() {
+        return "favoritesTypeThirteen";
+    }
+    public static String favoritesTypeThree() {
+        return "favoritesTypeThree";
+    }
+    public static String favoritesTypeTwelve() {
+        return "favoritesTypeTwelve";
+    }
+    public static String favoritesTypeTwo() {
+        return "favoritesTypeTwo";
+    }
+    public static String historyColumnFive() {
+        return "historyColumnFive";
+    }
+    public static String historyColumnFour() {
+        return "historyColumnFour";
+    }
+    public static String historyColumnOne() {
+        return "historyColumnOne";
+    }
+    public static String historyColumnSix() {
+        return "historyColumnSix";
+    }
+    public static String historyColumnThree() {
+        return "historyColumnThree";
+    }
+    public static String historyColumnTwo() {
+        return "historyColumnTwo";
+    }
+    public static String historyKeyFour() {
+        return "historyKeyFour";
+    }
+    public static String historyKeySix() {
+        return "historyKeySix";
+    }
+    public static String historyKeyThree() {
+        return "historyKeyThree";
+    }
+    public static String historyMismatchMessage() {
+        return "historyMismatchMessage";
+    }
+    public static String historyTableName() {
+        return "historyTableName";
+    }
+    public static String historyTypeFive() {
+        return "historyTypeFive";
+    }
+    public static String historyTypeFour() {
+        return "historyTypeFour";
+    }
+    public static String historyTypeOne() {
+        return "historyTypeOne";
+    }
+    public static String historyTypeSix() {
+        return "historyTypeSix";
+    }
+    public static String historyTypeThree() {
+        return "historyTypeThree";
+    }
+    public static String historyTypeTwo() {
+        return "historyTypeTwo";
+    }
+    public static String mismatchSeparator() {
+        return "mismatchSeparator";
+    }
+    public static String settingsColumnFive() {
+        return "settingsColumnFive";
+    }
+    public static String settingsColumnFour() {
+        return "settingsColumnFour";
+    }
+    public static String settingsColumnOne() {
+        return "settingsColumnOne";
+    }
+    public static String settingsColumnSix() {
+        return "settingsColumnSix";
+    }
+    public static String settingsColumnThree() {
+        return "settingsColumnThree";
+    }
+    public static String settingsColumnTwo() {
+        return "settingsColumnTwo";
+    }
+    public static String settingsKeyFive() {
+        return "settingsKeyFive";
+    }
+    public static String settingsKeyFour() {
+        return "settingsKeyFour";
+    }
+    public static String settingsKeySix() {
+        return "settingsKeySix";
+    }
+    public static String settingsKeyThree() {
+        return "settingsKeyThree";
+    }
+    public static String settingsKeyTwo() {
+        return "settingsKeyTwo";
+    }
+    public static String settingsMismatchMessage() {
+        return "settingsMismatchMessage";
+    }
+    public static String settingsTableName() {
+        return "settingsTableName";
+    }
+    public static String settingsTableNameForRead() {
+        return "settingsTableNameForRead";
+    }
+    public static String settingsTypeFive() {
+        return "settingsTypeFive";
+    }
+    public static String settingsTypeFour() {
+        return "settingsTypeFour";
+    }
+    public static String settingsTypeOne() {
+        return "settingsTypeOne";
+    }
+    public static String settingsTypeSix() {
+        return "settingsTypeSix";
+    }
+    public static String settingsTypeThree() {
+        return "settingsTypeThree";
+    }
+    public static String settingsTypeTwo() {
+        return "settingsTypeTwo";
+    }
+    public static String watchlistColumnEight() {
+        return "watchlistColumnEight";
+    }
+    public static String watchlistColumnEleven() {
+        return "watchlistColumnEleven";
+    }
+    public static String watchlistColumnFive() {
+        return "watchlistColumnFive";
+    }
+    public static String watchlistColumnFour() {
+        return "watchlistColumnFour";
+    }
+    public static String watchlistColumnFourteen() {
+        return "watchlistColumnFourteen";
+    }
+    public static String watchlistColumnNine() {
+        return "watchlistColumnNine";
+    }
+    public static String watchlistColumnOne() {
+        return "watchlistColumnOne";
+    }
+    public static String watchlistColumnSeven() {
+        return "watchlistColumnSeven";
+    }
+    public static String watchlistColumnSix() {
+        return "watchlistColumnSix";
+    }
+    public static String watchlistColumnTen() {
+        return "watchlistColumnTen";
+    }
+    public static String watchlistColumnThirteen() {
+        return "watchlistColumnThirteen";
+    }
+    public static String watchlistColumnThree() {
+        return "watchlistColumnThree";
+    }
+    public static String watchlistColumnTwelve() {
+        return "watchlistColumnTwelve";
+    }
+    public static String watchlistColumnTwo() {
+        return "watchlistColumnTwo";
+    }
+    public static String watchlistKeyEight() {
+        return "watchlistKeyEight";
+    }
+    public static String watchlistKeyEleven() {
+        return "watchlistKeyEleven";
+    }
+    public static String watchlistKeySeven() {
+        return "watchlistKeySeven";
+    }
+    public static String watchlistMismatchMessage() {
+        return "watchlistMismatchMessage";
+    }
+    public static String watchlistTableName() {
+        return "watchlistTableName";
+    }
+    public static String watchlistTypeEight() {
+        return "watchlistTypeEight";
+    }
+    public static String watchlistTypeEleven() {
+        return "watchlistTypeEleven";
+    }
+    public static String watchlistTypeFive() {
+        return "watchlistTypeFive";
+    }
+    public static String watchlistTypeFour() {
+        return "watchlistTypeFour";
+    }
+    public static String watchlistTypeFourteen() {
+        return "watchlistTypeFourteen";
+    }
+    public static String watchlistTypeNine() {
+        return "watchlistTypeNine";
+    }
+    public static String watchlistTypeOne() {
+        return "watchlistTypeOne";
+    }
+    public static String watchlistTypeSeven() {
+        return "watchlistTypeSeven";
+    }
+    public static String watchlistTypeSix() {
+        return "watchlistTypeSix";
+    }
+    public static String watchlistTypeTen() {
+        return "watchlistTypeTen";
+    }
+    public static String watchlistTypeThirteen() {
+        return "watchlistTypeThirteen";
+    }
+    public static String watchlistTypeThree() {
+        return "watchlistTypeThree";
+    }
+    public static String watchlistTypeTwelve() {
+        return "watchlistTypeTwelve";
+    }
+    public static String watchlistTypeTwo() {
+        return "watchlistTypeTwo";
+    }
+
+    // Named by ExternalActivity.
+    public static String AEuQJ8() {
+        return "AEuQJ8";
+    }
+    public static String FIUo() {
+        return "FIUo";
+    }
+    public static String FUh9() {
+        return "FUh9";
+    }
+    public static String Lm() {
+        return "Lm";
+    }
+    public static String dvr() {
+        return "dvr";
+    }
+    public static String e04() {
+        return "e04";
+    }
+    public static String fHP0() {
+        return "fHP0";
+    }
+    public static String iWp() {
+        return "iWp";
+    }
+    public static String pKJa() {
+        return "pKJa";
+    }
+    public static String r80cXAB() {
+        return "r80cXAB";
+    }
+    public static String rELAj() {
+        return "rELAj";
+    }
+    public static String umbhG7() {
+        return "umbhG7";
+    }
+
+    // Named by LiveActivity.
+    public static String categoryPasswordMismatch() {
+        return "categoryPasswordMismatch";
+    }
+    public static String categoryUnlockMismatch() {
+        return "categoryUnlockMismatch";
+    }
+    public static String categoryUnlockPasswordKey() {
+        return "categoryUnlockPasswordKey";
+    }
+    public static String channelPasswordMismatch() {
+        return "channelPasswordMismatch";
+    }
+    public static String channelUnlockMismatch() {
+        return "channelUnlockMismatch";
+    }
+    public static String channelUnlockPasswordKey() {
+        return "channelUnlockPasswordKey";
+    }
+
+    // Named by LiveActivity, LiveActivityVlc.
+    public static String categoryPasswordKey() {
+        return "categoryPasswordKey";
+    }
+    public static String channelPasswordKey() {
+        return "channelPasswordKey";
+    }
+    public static String epgTimeFormat() {
+        return "epgTimeFormat";
+    }
+    public static String newPasswordKey() {
+        return "newPasswordKey";
+    }
+
+    // Named by LiveActivityVlc.
+    public static String categoryPasswordError() {
+        return "categoryPasswordError";
+    }
+    public static String channelPasswordError() {
+        return "channelPasswordError";
+    }
+    public static String playbackErrorText() {
+        return "playbackErrorText";
+    }
+    public static String unlockCategoryError() {
+        return "unlockCategoryError";
+    }
+    public static String unlockCategoryPasswordKey() {
+        return "unlockCategoryPasswordKey";
+    }
+    public static String unlockChannelError() {
+        return "unlockChannelError";
+    }
+    public static String unlockChannelPasswordKey() {
+        return "unlockChannelPasswordKey";
+    }
+
+    // Named by MovieDetailsActivity.
+    public static String getDownloadAction() {
+        return "getDownloadAction";
+    }
+    public static String getDownloadUriPrefix() {
+        return "getDownloadUriPrefix";
+    }
+    public static String getFallbackDownloadUriPrefix() {
+        return "getFallbackDownloadUriPrefix";
+    }
+
+    // Named by OnDemandFragment.
+    public static String getFallbackLinkPrefix() {
+        return "getFallbackLinkPrefix";
+    }
+    public static String getIntentAction() {
+        return "getIntentAction";
+    }
+    public static String getPrimaryLinkPrefix() {
+        return "getPrimaryLinkPrefix";
+    }
+
+    // Named by PlayerFragment.
+    public static String getLivePlayerKey() {
+        return "getLivePlayerKey";
+    }
+    public static String getMoviesPlayerKey() {
+        return "getMoviesPlayerKey";
+    }
+    public static String getOnDemandPlayerKey() {
+        return "getOnDemandPlayerKey";
+    }
+    public static String getSeriesPlayerKey() {
+        return "getSeriesPlayerKey";
+    }
+
+    // Named by SeriesDetailsActivity.
+    public static String downloadAction() {
+        return "downloadAction";
+    }
+    public static String downloadUriPrefix() {
+        return "downloadUriPrefix";
+    }
+    public static String fallbackDownloadUriPrefix() {
+        return "fallbackDownloadUriPrefix";
+    }
+
+    // Named by SplashScreen.
+    public static String activeStatus() {
+        return "activeStatus";
+    }
+    public static String authorizedValue() {
+        return "authorizedValue";
+    }
+    public static String bannedStatus() {
+        return "bannedStatus";
+    }
+    public static String createdDatePrefKey() {
+        return "createdDatePrefKey";
+    }
+    public static String createdTimestampPrefKey() {
+        return "createdTimestampPrefKey";
+    }
+    public static String datePattern() {
+        return "datePattern";
+    }
+    public static String disabledStatus() {
+        return "disabledStatus";
+    }
+    public static String expiredStatus() {
+        return "expiredStatus";
+    }
+    public static String expiryDatePrefKey() {
+        return "expiryDatePrefKey";
+    }
+    public static String expiryTimestampPrefKey() {
+        return "expiryTimestampPrefKey";
+    }
+    public static String leadingEntryName() {
+        return "leadingEntryName";
+    }
+    public static String leadingEntryValue() {
+        return "leadingEntryValue";
+    }
+    public static String maxConnectionsPrefKey() {
+        return "maxConnectionsPrefKey";
+    }
+    public static String noExpiryValue() {
+        return "noExpiryValue";
+    }
+    public static String nonTrialValue() {
+        return "nonTrialValue";
+    }
+    public static String passwordPrefKey() {
+        return "passwordPrefKey";
+    }
+    public static String serverUrlPrefKey() {
+        return "serverUrlPrefKey";
+    }
+    public static String statusPrefKey() {
+        return "statusPrefKey";
+    }
+    public static String trailingEntryName() {
+        return "trailingEntryName";
+    }
+    public static String trailingEntryValue() {
+        return "trailingEntryValue";
+    }
+    public static String trialFlagValue() {
+        return "trialFlagValue";
+    }
+    public static String trialPrefKey() {
+        return "trialPrefKey";
+    }
+    public static String trialValue() {
+        return "trialValue";
+    }
+    public static String usernamePrefKey() {
+        return "usernamePrefKey";
+    }
+
+    // Named by UserSettingsFragment.
+    public static String firstParamName() {
+        return "firstParamName";
+    }
+    public static String firstParamValue() {
+        return "firstParamValue";
+    }
+    public static String firstResetKey() {
+        return "firstResetKey";
+    }
+    public static String fourthResetKey() {
+        return "fourthResetKey";
+    }
+    public static String messageField() {
+        return "messageField";
+    }
+    public static String numericResetKey() {
+        return "numericResetKey";
+    }
+    public static String passwordPreferenceKey() {
+        return "passwordPreferenceKey";
+    }
+    public static String resultField() {
+        return "resultField";
+    }
+    public static String runOnStartPreferenceKey() {
+        return "runOnStartPreferenceKey";
+    }
+    public static String secondParamName() {
+        return "secondParamName";
+    }
+    public static String secondParamValue() {
+        return "secondParamValue";
+    }
+    public static String secondResetKey() {
+        return "secondResetKey";
+    }
+    public static String thirdResetKey() {
+        return "thirdResetKey";
+    }
+    public static String updateResultValue() {
+        return "updateResultValue";
+    }
+    public static String updateUrlField() {
+        return "updateUrlField";
+    }
+    public static String wrongPasswordMessage() {
+        return "wrongPasswordMessage";
+    }
+
+    // Named by VodVlcActivity.
+    public static String fixedDurationMediaType() {
+        return "fixedDurationMediaType";
+    }
+    public static String playbackErrorMessage() {
+        return "playbackErrorMessage";
+    }
+    public static String timeFormat() {
+        return "timeFormat";
+    }
 }

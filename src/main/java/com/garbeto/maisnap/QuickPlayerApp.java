@@ -16,7 +16,7 @@ import injection.HasActivityInjector;
 import java.io.File;
 import java.io.IOException;
 
-import np.text.StringLookup;
+import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 

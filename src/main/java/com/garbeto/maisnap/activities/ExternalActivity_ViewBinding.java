@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.garbeto.maisnap.R;
 
-import np.text.StringLookup;
+import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 

@@ -62,7 +62,7 @@ import util.FeatureCheck;
 
 import di.ActivityHelper;
 
-import np.e.StringLookup;
+import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 

@@ -15,7 +15,7 @@ import favorite.FavoriteDao;
 
 import history.HistoryDao;
 
-import np.text.StringLookup;
+import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 

@@ -40,7 +40,7 @@ import java.util.List;
 import model.Category;
 import model.Movie;
 
-import np.text.StringLookup;
+import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import model.Channel;
 
-import np.text.StringLookup;
+import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 import dalnetec.obfuse.StringPool;

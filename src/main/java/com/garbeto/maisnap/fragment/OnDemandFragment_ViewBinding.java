@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.garbeto.maisnap.R;
 
-import np.text.StringLookup;
+import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewUtils;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.garbeto.maisnap.R;
 
@@ -30,8 +30,8 @@ public class ExternalActivity_ViewBinding implements Unbinder {
       this.target = target;
       // The raw view is kept in channelsView so that a() can detach its listeners after target's
       // fields are cleared.
-      View view = ViewUtils.findView(source, R.id.rv_channels, channelsViewLabel());
-      target.channelsRV = ViewUtils.castView(view, R.id.rv_channels, channelsFieldName(), ListView.class);
+      View view = Utils.findRequiredView(source, R.id.rv_channels, channelsViewLabel());
+      target.channelsRV = Utils.castView(view, R.id.rv_channels, channelsFieldName(), ListView.class);
       this.channelsView = view;
       ((AdapterView)view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
          // Only parent and position are forwarded, and the item view and row id are dropped.
@@ -45,11 +45,11 @@ public class ExternalActivity_ViewBinding implements Unbinder {
             return target.onLongChannelItemClick(parent, position);
          }
       });
-      target.menuLayout = ViewUtils.findViewAsType(source, R.id.menu_layout, menuLayoutFieldName(), ConstraintLayout.class);
-      target.mainRoot = ViewUtils.findViewAsType(source, R.id.mainroot, mainRootFieldName(), ConstraintLayout.class);
-      target.search_key = ViewUtils.findViewAsType(source, R.id.input_key, searchKeyFieldName(), TextView.class);
-      view = ViewUtils.findView(source, R.id.rv_packages, packagesViewLabel());
-      target.packagesRV = ViewUtils.castView(view, R.id.rv_packages, packagesFieldName(), ListView.class);
+      target.menuLayout = Utils.findRequiredViewAsType(source, R.id.menu_layout, menuLayoutFieldName(), ConstraintLayout.class);
+      target.mainRoot = Utils.findRequiredViewAsType(source, R.id.mainroot, mainRootFieldName(), ConstraintLayout.class);
+      target.search_key = Utils.findRequiredViewAsType(source, R.id.input_key, searchKeyFieldName(), TextView.class);
+      view = Utils.findRequiredView(source, R.id.rv_packages, packagesViewLabel());
+      target.packagesRV = Utils.castView(view, R.id.rv_packages, packagesFieldName(), ListView.class);
       this.packagesView = view;
       ((AdapterView)view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
          public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {

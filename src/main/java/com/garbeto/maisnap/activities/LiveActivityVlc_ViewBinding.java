@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ClickListener;
-import binding.ViewUtils;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.garbeto.maisnap.R;
 
@@ -38,8 +38,8 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
       this.target = target;
       // The raw view is kept so that a() can detach its listeners once target's fields are
       // cleared.
-      View view = ViewUtils.findView(source, R.id.rv_channels, channelsViewLabel());
-      target.channelsRV = ViewUtils.castView(view, R.id.rv_channels, channelsFieldName(), ListView.class);
+      View view = Utils.findRequiredView(source, R.id.rv_channels, channelsViewLabel());
+      target.channelsRV = Utils.castView(view, R.id.rv_channels, channelsFieldName(), ListView.class);
       this.channelsView = view;
       ((AdapterView)view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
          // Forwards only parent and position to target, dropping the item view and row id.
@@ -53,25 +53,25 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
             return target.onLongChannelItemClick(parent, position);
          }
       });
-      target.mVideoLayout = ViewUtils.findViewAsType(source, R.id.video_layout, videoLayoutFieldName(), VLCVideoLayout.class);
+      target.mVideoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, videoLayoutFieldName(), VLCVideoLayout.class);
       // Found as a plain View with no type cast, unlike the other fields.
-      target.mRootView = ViewUtils.findView(source, R.id.player_root, playerRootFieldName());
-      target.menuLayout = ViewUtils.findViewAsType(source, R.id.menu_layout, menuLayoutFieldName(), ConstraintLayout.class);
-      target.menuLayout2 = ViewUtils.findViewAsType(source, R.id.tools_layout, menuLayout2FieldName(), ConstraintLayout.class);
-      target.mChannelNumber = ViewUtils.findViewAsType(source, R.id.channelNumber, channelNumberFieldName(), TextView.class);
-      target.mChannelName = ViewUtils.findViewAsType(source, R.id.channelName, channelNameFieldName(), TextView.class);
-      target.mChannelGroup = ViewUtils.findViewAsType(source, R.id.channelGroup, channelGroupFieldName(), TextView.class);
-      target.mChannelImage = ViewUtils.findViewAsType(source, R.id.iv_channel_image, channelImageFieldName(), ImageView.class);
-      target.channelDetailsLayout = ViewUtils.findViewAsType(source, R.id.channel_details_layout, channelDetailsFieldName(), ConstraintLayout.class);
-      target.search_key = ViewUtils.findViewAsType(source, R.id.input_key, searchKeyFieldName(), TextView.class);
-      target.epgStart = ViewUtils.findViewAsType(source, R.id.epg_start, epgStartFieldName(), TextView.class);
-      target.epgEnd = ViewUtils.findViewAsType(source, R.id.epg_end, epgEndFieldName(), TextView.class);
+      target.mRootView = Utils.findRequiredView(source, R.id.player_root, playerRootFieldName());
+      target.menuLayout = Utils.findRequiredViewAsType(source, R.id.menu_layout, menuLayoutFieldName(), ConstraintLayout.class);
+      target.menuLayout2 = Utils.findRequiredViewAsType(source, R.id.tools_layout, menuLayout2FieldName(), ConstraintLayout.class);
+      target.mChannelNumber = Utils.findRequiredViewAsType(source, R.id.channelNumber, channelNumberFieldName(), TextView.class);
+      target.mChannelName = Utils.findRequiredViewAsType(source, R.id.channelName, channelNameFieldName(), TextView.class);
+      target.mChannelGroup = Utils.findRequiredViewAsType(source, R.id.channelGroup, channelGroupFieldName(), TextView.class);
+      target.mChannelImage = Utils.findRequiredViewAsType(source, R.id.iv_channel_image, channelImageFieldName(), ImageView.class);
+      target.channelDetailsLayout = Utils.findRequiredViewAsType(source, R.id.channel_details_layout, channelDetailsFieldName(), ConstraintLayout.class);
+      target.search_key = Utils.findRequiredViewAsType(source, R.id.input_key, searchKeyFieldName(), TextView.class);
+      target.epgStart = Utils.findRequiredViewAsType(source, R.id.epg_start, epgStartFieldName(), TextView.class);
+      target.epgEnd = Utils.findRequiredViewAsType(source, R.id.epg_end, epgEndFieldName(), TextView.class);
       // The ids egp_title and egp_description are spelled as they appear in the layout and must
       // keep that spelling to match it.
-      target.epgTitle = ViewUtils.findViewAsType(source, R.id.egp_title, epgTitleFieldName(), TextView.class);
-      target.epgDescription = ViewUtils.findViewAsType(source, R.id.egp_description, epgDescriptionFieldName(), TextView.class);
-      view = ViewUtils.findView(source, R.id.rv_packages, packagesViewLabel());
-      target.packagesRV = ViewUtils.castView(view, R.id.rv_packages, packagesFieldName(), ListView.class);
+      target.epgTitle = Utils.findRequiredViewAsType(source, R.id.egp_title, epgTitleFieldName(), TextView.class);
+      target.epgDescription = Utils.findRequiredViewAsType(source, R.id.egp_description, epgDescriptionFieldName(), TextView.class);
+      view = Utils.findRequiredView(source, R.id.rv_packages, packagesViewLabel());
+      target.packagesRV = Utils.castView(view, R.id.rv_packages, packagesFieldName(), ListView.class);
       this.packagesView = view;
       ((AdapterView)view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
          public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
@@ -84,14 +84,14 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
             return target.onLongCategoryItemClick(parent, position);
          }
       });
-      target.loadingProgress = ViewUtils.findViewAsType(source, R.id.loading, loadingFieldName(), ProgressBar.class);
-      target.searchView = ViewUtils.findViewAsType(source, R.id.channel_search_view, searchViewFieldName(), SearchView.class);
-      target.selectTracksButton = ViewUtils.findViewAsType(source, R.id.track_selector, selectTracksFieldName(), Button.class);
+      target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading, loadingFieldName(), ProgressBar.class);
+      target.searchView = Utils.findRequiredViewAsType(source, R.id.channel_search_view, searchViewFieldName(), SearchView.class);
+      target.selectTracksButton = Utils.findRequiredViewAsType(source, R.id.track_selector, selectTracksFieldName(), Button.class);
       // btn_search is not stored on target. It is kept here only so a() can remove its click
       // listener.
-      view = ViewUtils.findView(source, R.id.btn_search, searchButtonLabel());
+      view = Utils.findRequiredView(source, R.id.btn_search, searchButtonLabel());
       this.searchButtonView = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          public void doClick(View clicked) {
             // Takes no arguments, so target gets no reference to the clicked view.
             target.onSearchButtonClick();

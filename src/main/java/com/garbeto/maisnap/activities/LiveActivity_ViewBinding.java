@@ -11,6 +11,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.garbeto.maisnap.R;
@@ -48,8 +50,8 @@ public class LiveActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = w0.c_2.b(source, R.id.rv_channels, channelsViewName());
-    target.channelsRV = w0.c_2.a(view, R.id.rv_channels, channelsListName(), ListView.class);
+    view = Utils.findRequiredView(source, R.id.rv_channels, channelsViewName());
+    target.channelsRV = Utils.castView(view, R.id.rv_channels, channelsListName(), ListView.class);
     boundChannels = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -66,21 +68,21 @@ public class LiveActivity_ViewBinding implements Unbinder {
         return target.onLongChannelItemClick(p0, p2);
       }
     });
-    target.playerView = w0.c_2.c(source, R.id.player_view, playerViewName(), PlayerView.class);
-    target.menuLayout = w0.c_2.c(source, R.id.menu_layout, menuLayoutName(), ConstraintLayout.class);
-    target.menuLayout2 = w0.c_2.c(source, R.id.tools_layout, toolsLayoutName(), ConstraintLayout.class);
-    target.mChannelNumber = w0.c_2.c(source, R.id.channelNumber, channelNumberName(), TextView.class);
-    target.mChannelName = w0.c_2.c(source, R.id.channelName, channelNameName(), TextView.class);
-    target.mChannelGroup = w0.c_2.c(source, R.id.channelGroup, channelGroupName(), TextView.class);
-    target.mChannelImage = w0.c_2.c(source, R.id.iv_channel_image, channelImageName(), ImageView.class);
-    target.channelDetailsLayout = w0.c_2.c(source, R.id.channel_details_layout, channelDetailsName(), ConstraintLayout.class);
-    target.search_key = w0.c_2.c(source, R.id.input_key, inputKeyName(), TextView.class);
-    target.epgStart = w0.c_2.c(source, R.id.epg_start, epgStartName(), TextView.class);
-    target.epgEnd = w0.c_2.c(source, R.id.epg_end, epgEndName(), TextView.class);
-    target.epgTitle = w0.c_2.c(source, R.id.egp_title, epgTitleName(), TextView.class);
-    target.epgDescription = w0.c_2.c(source, R.id.egp_description, epgDescriptionName(), TextView.class);
-    view = w0.c_2.b(source, R.id.rv_packages, packagesViewName());
-    target.packagesRV = w0.c_2.a(view, R.id.rv_packages, packagesListName(), ListView.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.player_view, playerViewName(), PlayerView.class);
+    target.menuLayout = Utils.findRequiredViewAsType(source, R.id.menu_layout, menuLayoutName(), ConstraintLayout.class);
+    target.menuLayout2 = Utils.findRequiredViewAsType(source, R.id.tools_layout, toolsLayoutName(), ConstraintLayout.class);
+    target.mChannelNumber = Utils.findRequiredViewAsType(source, R.id.channelNumber, channelNumberName(), TextView.class);
+    target.mChannelName = Utils.findRequiredViewAsType(source, R.id.channelName, channelNameName(), TextView.class);
+    target.mChannelGroup = Utils.findRequiredViewAsType(source, R.id.channelGroup, channelGroupName(), TextView.class);
+    target.mChannelImage = Utils.findRequiredViewAsType(source, R.id.iv_channel_image, channelImageName(), ImageView.class);
+    target.channelDetailsLayout = Utils.findRequiredViewAsType(source, R.id.channel_details_layout, channelDetailsName(), ConstraintLayout.class);
+    target.search_key = Utils.findRequiredViewAsType(source, R.id.input_key, inputKeyName(), TextView.class);
+    target.epgStart = Utils.findRequiredViewAsType(source, R.id.epg_start, epgStartName(), TextView.class);
+    target.epgEnd = Utils.findRequiredViewAsType(source, R.id.epg_end, epgEndName(), TextView.class);
+    target.epgTitle = Utils.findRequiredViewAsType(source, R.id.egp_title, epgTitleName(), TextView.class);
+    target.epgDescription = Utils.findRequiredViewAsType(source, R.id.egp_description, epgDescriptionName(), TextView.class);
+    view = Utils.findRequiredView(source, R.id.rv_packages, packagesViewName());
+    target.packagesRV = Utils.castView(view, R.id.rv_packages, packagesListName(), ListView.class);
     boundPackages = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -95,31 +97,31 @@ public class LiveActivity_ViewBinding implements Unbinder {
         return target.onLongCategoryItemClick(p0, p2);
       }
     });
-    target.searchView = w0.c_2.c(source, R.id.channel_search_view, channelSearchName(), SearchView.class);
-    view = w0.c_2.b(source, R.id.track_selector, trackSelectorName());
-    target.selectTracksButton = w0.c_2.a(view, R.id.track_selector, trackSelectorButtonName(), Button.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.channel_search_view, channelSearchName(), SearchView.class);
+    view = Utils.findRequiredView(source, R.id.track_selector, trackSelectorName());
+    target.selectTracksButton = Utils.castView(view, R.id.track_selector, trackSelectorButtonName(), Button.class);
     boundTrackSelector = view;
     // The track-selector view is both stored in a field and given a click listener, and the
     // clicked view is passed on.
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.setSelectTracksButtonClick(p0);
       }
     });
-    view = w0.c_2.b(source, R.id.btn_search, btnSearchName());
+    view = Utils.findRequiredView(source, R.id.btn_search, btnSearchName());
     boundSearch = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onSearchButtonClick();
       }
     });
-    view = w0.c_2.b(source, R.id.aspect_ratio, aspectRatioName());
+    view = Utils.findRequiredView(source, R.id.aspect_ratio, aspectRatioName());
     boundAspectRatio = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         // The clicked view is ignored; only the aspect-ratio action runs.
         target.setVideoAspectSize();
       }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.garbeto.maisnap.R;
 
@@ -39,49 +41,49 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity activity, View view) {
     this.target = activity;
 
-    activity.mLatestMoviesRV = w0.c_2.c(view, R.id.rv_latest_movies, getLatestMoviesKey(), RecyclerView.class);
-    activity.mLatestSeriesRV = w0.c_2.c(view, R.id.rv_latest_series, getLatestSeriesKey(), RecyclerView.class);
-    activity.messagesTxtView = w0.c_2.c(view, R.id.messages_txt_view, getMessagesTxtViewKey(), TextView.class);
-    activity.messageLinearLayout = w0.c_2.c(view, R.id.messages_layout, getMessagesLayoutKey(), LinearLayout.class);
-    activity.mMovieBackground = w0.c_2.c(view, R.id.background_image, getBackgroundImageKey(), ImageView.class);
-    activity.accountValid = w0.c_2.c(view, R.id.account_valid, getAccountValidKey(), TextView.class);
+    activity.mLatestMoviesRV = Utils.findRequiredViewAsType(view, R.id.rv_latest_movies, getLatestMoviesKey(), RecyclerView.class);
+    activity.mLatestSeriesRV = Utils.findRequiredViewAsType(view, R.id.rv_latest_series, getLatestSeriesKey(), RecyclerView.class);
+    activity.messagesTxtView = Utils.findRequiredViewAsType(view, R.id.messages_txt_view, getMessagesTxtViewKey(), TextView.class);
+    activity.messageLinearLayout = Utils.findRequiredViewAsType(view, R.id.messages_layout, getMessagesLayoutKey(), LinearLayout.class);
+    activity.mMovieBackground = Utils.findRequiredViewAsType(view, R.id.background_image, getBackgroundImageKey(), ImageView.class);
+    activity.accountValid = Utils.findRequiredViewAsType(view, R.id.account_valid, getAccountValidKey(), TextView.class);
     // One lookup serves two purposes: it becomes the activity's onDemandLinearLayout and the click
     // target. The binding keeps it in ondemandView so unbind() can detach the listener.
-    View ondemand = w0.c_2.b(view, R.id.lil_ondemand, getOnDemandViewKey());
-    activity.onDemandLinearLayout = w0.c_2.a(ondemand, R.id.lil_ondemand, getOnDemandLayoutKey(), LinearLayout.class);
+    View ondemand = Utils.findRequiredView(view, R.id.lil_ondemand, getOnDemandViewKey());
+    activity.onDemandLinearLayout = Utils.castView(ondemand, R.id.lil_ondemand, getOnDemandLayoutKey(), LinearLayout.class);
     this.ondemandView = ondemand;
     // Each listener holds a reference to the activity until unbind() clears it from the view.
-    ondemand.setOnClickListener(new w0.b_2() {
+    ondemand.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         activity.lilOndemandHasClicked();
       }
     });
-    this.liveView = w0.c_2.b(view, R.id.lil_live, getLiveViewKey());
-    this.liveView.setOnClickListener(new w0.b_2() {
+    this.liveView = Utils.findRequiredView(view, R.id.lil_live, getLiveViewKey());
+    this.liveView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         activity.lilLiveHasClicked();
       }
     });
-    this.moviesView = w0.c_2.b(view, R.id.lil_movies, getMoviesViewKey());
-    this.moviesView.setOnClickListener(new w0.b_2() {
+    this.moviesView = Utils.findRequiredView(view, R.id.lil_movies, getMoviesViewKey());
+    this.moviesView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         activity.lilMoviesHasClicked();
       }
     });
-    this.seriesView = w0.c_2.b(view, R.id.lil_series, getSeriesViewKey());
-    this.seriesView.setOnClickListener(new w0.b_2() {
+    this.seriesView = Utils.findRequiredView(view, R.id.lil_series, getSeriesViewKey());
+    this.seriesView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         activity.lilSeriesHasClicked();
       }
     });
-    this.settingsView = w0.c_2.b(view, R.id.lil_settings, getSettingsButtonKey());
-    this.settingsView.setOnClickListener(new w0.b_2() {
+    this.settingsView = Utils.findRequiredView(view, R.id.lil_settings, getSettingsButtonKey());
+    this.settingsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         activity.lilSettingsHasClicked();
       }
     });

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.garbeto.maisnap.R;
 
@@ -33,34 +35,34 @@ public class MovieDetailsActivity_ViewBinding implements Unbinder {
   public MovieDetailsActivity_ViewBinding(final MovieDetailsActivity activity, View view) {
     this.target = activity;
 
-    activity.mMovieName = w0.c_2.c(view, R.id.md_movie_name, getMovieNameKey(), TextView.class);
-    activity.mMovieImage = w0.c_2.c(view, R.id.iv_poster, getPosterKey(), ImageView.class);
-    activity.mMovieRating = w0.c_2.c(view, R.id.md_movie_rating, getRatingKey(), RatingBar.class);
-    activity.mMovieBackground = w0.c_2.c(view, R.id.background_image, getBackgroundImageKey(), ImageView.class);
-    activity.mMovieAge = w0.c_2.c(view, R.id.md_movie_age, getAgeKey(), TextView.class);
-    activity.mMovieYear = w0.c_2.c(view, R.id.md_movie_year, getYearKey(), TextView.class);
-    activity.mMovieGenre = w0.c_2.c(view, R.id.md_movie_genre, getGenreKey(), TextView.class);
-    activity.mMovieDirector = w0.c_2.c(view, R.id.md_movie_director, getDirectorKey(), TextView.class);
-    activity.mMovieCast = w0.c_2.c(view, R.id.md_movie_cast, getCastKey(), TextView.class);
-    activity.mMoviePlot = w0.c_2.c(view, R.id.md_movie_plot, getPlotKey(), TextView.class);
-    activity.loadingBar = w0.c_2.c(view, R.id.progressBar, getProgressBarKey(), ConstraintLayout.class);
+    activity.mMovieName = Utils.findRequiredViewAsType(view, R.id.md_movie_name, getMovieNameKey(), TextView.class);
+    activity.mMovieImage = Utils.findRequiredViewAsType(view, R.id.iv_poster, getPosterKey(), ImageView.class);
+    activity.mMovieRating = Utils.findRequiredViewAsType(view, R.id.md_movie_rating, getRatingKey(), RatingBar.class);
+    activity.mMovieBackground = Utils.findRequiredViewAsType(view, R.id.background_image, getBackgroundImageKey(), ImageView.class);
+    activity.mMovieAge = Utils.findRequiredViewAsType(view, R.id.md_movie_age, getAgeKey(), TextView.class);
+    activity.mMovieYear = Utils.findRequiredViewAsType(view, R.id.md_movie_year, getYearKey(), TextView.class);
+    activity.mMovieGenre = Utils.findRequiredViewAsType(view, R.id.md_movie_genre, getGenreKey(), TextView.class);
+    activity.mMovieDirector = Utils.findRequiredViewAsType(view, R.id.md_movie_director, getDirectorKey(), TextView.class);
+    activity.mMovieCast = Utils.findRequiredViewAsType(view, R.id.md_movie_cast, getCastKey(), TextView.class);
+    activity.mMoviePlot = Utils.findRequiredViewAsType(view, R.id.md_movie_plot, getPlotKey(), TextView.class);
+    activity.loadingBar = Utils.findRequiredViewAsType(view, R.id.progressBar, getProgressBarKey(), ConstraintLayout.class);
     // One lookup becomes both the typed favBtn field and the click target. It is kept in favView
     // so unbind() can detach the listener.
-    View favButton = w0.c_2.b(view, R.id.md_fav_btn, getFavButtonViewKey());
-    activity.favBtn = w0.c_2.a(favButton, R.id.md_fav_btn, getFavButtonKey(), Button.class);
+    View favButton = Utils.findRequiredView(view, R.id.md_fav_btn, getFavButtonViewKey());
+    activity.favBtn = Utils.castView(favButton, R.id.md_fav_btn, getFavButtonKey(), Button.class);
     this.favView = favButton;
-    favButton.setOnClickListener(new w0.b_2() {
+    favButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         activity.onFavBtnClicked();
       }
     });
     // The play view gets no activity field. It is kept here only so its listener can be removed
     // later.
-    this.playView = w0.c_2.b(view, R.id.md_play_btn, getPlayButtonKey());
-    this.playView.setOnClickListener(new w0.b_2() {
+    this.playView = Utils.findRequiredView(view, R.id.md_play_btn, getPlayButtonKey());
+    this.playView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         activity.playStream();
       }
     });

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.garbeto.maisnap.R;
 
@@ -102,18 +104,18 @@ public class SeriesDetailsActivity_ViewBinding implements Unbinder {
      */
     public SeriesDetailsActivity_ViewBinding(SeriesDetailsActivity target, View source) {
         this.target = target;
-        target.mMovieName = w0.c_2.c(source, R.id.md_movie_name, movieNameViewName(), TextView.class);
-        target.mMovieImage = w0.c_2.c(source, R.id.iv_poster, posterViewName(), ImageView.class);
-        target.mMovieRating = w0.c_2.c(source, R.id.md_movie_rating, ratingViewName(), RatingBar.class);
-        target.mMovieBackground = w0.c_2.c(source, R.id.background_image, backgroundViewName(), ImageView.class);
-        target.mMovieYear = w0.c_2.c(source, R.id.md_movie_year, yearViewName(), TextView.class);
-        target.mMovieGenre = w0.c_2.c(source, R.id.md_movie_genre, genreViewName(), TextView.class);
-        target.mMovieDirector = w0.c_2.c(source, R.id.md_movie_director, directorViewName(), TextView.class);
-        target.mMovieCast = w0.c_2.c(source, R.id.md_movie_cast, castViewName(), TextView.class);
-        target.mMoviePlot = w0.c_2.c(source, R.id.md_movie_plot, plotViewName(), TextView.class);
-        target.loadingBar = w0.c_2.c(source, R.id.progressBar, progressViewName(), ConstraintLayout.class);
-        View view = w0.c_2.b(source, R.id.episodes_list, episodesViewName());
-        target.episodesListView = w0.c_2.a(view, R.id.episodes_list, episodesListViewName(), ListView.class);
+        target.mMovieName = Utils.findRequiredViewAsType(source, R.id.md_movie_name, movieNameViewName(), TextView.class);
+        target.mMovieImage = Utils.findRequiredViewAsType(source, R.id.iv_poster, posterViewName(), ImageView.class);
+        target.mMovieRating = Utils.findRequiredViewAsType(source, R.id.md_movie_rating, ratingViewName(), RatingBar.class);
+        target.mMovieBackground = Utils.findRequiredViewAsType(source, R.id.background_image, backgroundViewName(), ImageView.class);
+        target.mMovieYear = Utils.findRequiredViewAsType(source, R.id.md_movie_year, yearViewName(), TextView.class);
+        target.mMovieGenre = Utils.findRequiredViewAsType(source, R.id.md_movie_genre, genreViewName(), TextView.class);
+        target.mMovieDirector = Utils.findRequiredViewAsType(source, R.id.md_movie_director, directorViewName(), TextView.class);
+        target.mMovieCast = Utils.findRequiredViewAsType(source, R.id.md_movie_cast, castViewName(), TextView.class);
+        target.mMoviePlot = Utils.findRequiredViewAsType(source, R.id.md_movie_plot, plotViewName(), TextView.class);
+        target.loadingBar = Utils.findRequiredViewAsType(source, R.id.progressBar, progressViewName(), ConstraintLayout.class);
+        View view = Utils.findRequiredView(source, R.id.episodes_list, episodesViewName());
+        target.episodesListView = Utils.castView(view, R.id.episodes_list, episodesListViewName(), ListView.class);
         this.episodesListRef = view;
         ((AdapterView) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -121,8 +123,8 @@ public class SeriesDetailsActivity_ViewBinding implements Unbinder {
                 target.onEpisodeItemClick(parent, position);
             }
         });
-        view = w0.c_2.b(source, R.id.seasons_list, seasonsViewName());
-        target.seasonsListView = w0.c_2.a(view, R.id.seasons_list, seasonsListViewName(), ListView.class);
+        view = Utils.findRequiredView(source, R.id.seasons_list, seasonsViewName());
+        target.seasonsListView = Utils.castView(view, R.id.seasons_list, seasonsListViewName(), ListView.class);
         this.seasonsListRef = view;
         ((AdapterView) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -130,13 +132,13 @@ public class SeriesDetailsActivity_ViewBinding implements Unbinder {
                 target.onSeasonItemClick(parent, position);
             }
         });
-        view = w0.c_2.b(source, R.id.md_fav_btn, favViewName());
-        target.favBtn = w0.c_2.a(view, R.id.md_fav_btn, favBtnViewName(), Button.class);
+        view = Utils.findRequiredView(source, R.id.md_fav_btn, favViewName());
+        target.favBtn = Utils.castView(view, R.id.md_fav_btn, favBtnViewName(), Button.class);
         this.favBtnRef = view;
         // A click on the favourite button forwards to onFavBtnClicked on the target.
-        view.setOnClickListener(new w0.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onFavBtnClicked();
             }
         });

@@ -3,6 +3,7 @@ package com.garbeto.maisnap.activities;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.navigation.NavigationView;
 import com.garbeto.maisnap.R;
@@ -11,7 +12,6 @@ import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 
-import bindingutils.ButterKnifeUtils;
 
 public class SettingsActivity_ViewBinding implements Unbinder {
   private SettingsActivity target;
@@ -19,7 +19,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
   public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
     this.target = target;
 
-    target.settingsNavigation = ButterKnifeUtils.findRequiredViewAsType(source, R.id.settings_navigation, settingsNavigationDescription(), NavigationView.class);
+    target.settingsNavigation = Utils.findRequiredViewAsType(source, R.id.settings_navigation, settingsNavigationDescription(), NavigationView.class);
   }
 
   public static String settingsNavigationDescription() {

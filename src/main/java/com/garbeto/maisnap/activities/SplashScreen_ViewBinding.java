@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.garbeto.maisnap.R;
 
@@ -17,8 +19,6 @@ import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 
-import bindingutils.ButterKnifeUtils;
-import bindingutils.ClickListener;
 
 public class SplashScreen_ViewBinding implements Unbinder {
   private SplashScreen target;
@@ -33,37 +33,37 @@ public class SplashScreen_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.activate_btn, activateButtonDescription());
-    target.activateButton = ButterKnifeUtils.castView(view, R.id.activate_btn, activateButtonFieldDescription(), Button.class);
+    view = Utils.findRequiredView(source, R.id.activate_btn, activateButtonDescription());
+    target.activateButton = Utils.castView(view, R.id.activate_btn, activateButtonFieldDescription(), Button.class);
     activateButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.startActivate();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.username_editText, usernameViewDescription());
-    target.usernameEditBox = ButterKnifeUtils.castView(view, R.id.username_editText, usernameFieldDescription(), EditText.class);
+    view = Utils.findRequiredView(source, R.id.username_editText, usernameViewDescription());
+    target.usernameEditBox = Utils.castView(view, R.id.username_editText, usernameFieldDescription(), EditText.class);
     usernameView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onUsernameClicked(clickedView);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.password_editText, passwordViewDescription());
-    target.passwordEditBox = ButterKnifeUtils.castView(view, R.id.password_editText, passwordFieldDescription(), EditText.class);
+    view = Utils.findRequiredView(source, R.id.password_editText, passwordViewDescription());
+    target.passwordEditBox = Utils.castView(view, R.id.password_editText, passwordFieldDescription(), EditText.class);
     passwordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onPasswordClicked(clickedView);
       }
     });
-    target.messageTxtView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activation_message, messageFieldDescription(), TextView.class);
-    target.act_layout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activation_layout, layoutFieldDescription(), ConstraintLayout.class);
-    target.mLoading = ButterKnifeUtils.findRequiredViewAsType(source, R.id.loading, loadingFieldDescription(), ProgressBar.class);
-    target.showPassword = ButterKnifeUtils.findRequiredViewAsType(source, R.id.showPassword, showPasswordFieldDescription(), CheckBox.class);
+    target.messageTxtView = Utils.findRequiredViewAsType(source, R.id.activation_message, messageFieldDescription(), TextView.class);
+    target.act_layout = Utils.findRequiredViewAsType(source, R.id.activation_layout, layoutFieldDescription(), ConstraintLayout.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, loadingFieldDescription(), ProgressBar.class);
+    target.showPassword = Utils.findRequiredViewAsType(source, R.id.showPassword, showPasswordFieldDescription(), CheckBox.class);
   }
 
   public static String passwordFieldDescription() {

@@ -5,10 +5,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ButterKnifeUtils;
-import binding.ClickListener;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.garbeto.maisnap.R;
@@ -32,19 +32,19 @@ public class VodActivity_ViewBinding implements Unbinder {
     public VodActivity_ViewBinding(VodActivity target, View source) {
         this.target = target;
 
-        target.playerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.player_view, getPlayerViewName(), PlayerView.class);
-        target.btnPause = ButterKnifeUtils.findRequiredViewAsType(source, R.id.exo_pause, getPauseButtonName(), Button.class);
-        target.imageBackground = ButterKnifeUtils.findRequiredViewAsType(source, R.id.imageBackground, getImageBackgroundName(), ImageView.class);
-        target.movieNameTxtView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.md_movie_name, getMovieNameName(), TextView.class);
+        target.playerView = Utils.findRequiredViewAsType(source, R.id.player_view, getPlayerViewName(), PlayerView.class);
+        target.btnPause = Utils.findRequiredViewAsType(source, R.id.exo_pause, getPauseButtonName(), Button.class);
+        target.imageBackground = Utils.findRequiredViewAsType(source, R.id.imageBackground, getImageBackgroundName(), ImageView.class);
+        target.movieNameTxtView = Utils.findRequiredViewAsType(source, R.id.md_movie_name, getMovieNameName(), TextView.class);
 
         View view;
 
         // The view is kept so its listener can be removed on unbind. The clicked view is passed on
         // because the activity checks it against selectTracksButton.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.track_selector, getTrackSelectorIdName());
-        target.selectTracksButton = ButterKnifeUtils.castView(view, R.id.track_selector, getTrackSelectorName(), Button.class);
+        view = Utils.findRequiredView(source, R.id.track_selector, getTrackSelectorIdName());
+        target.selectTracksButton = Utils.castView(view, R.id.track_selector, getTrackSelectorName(), Button.class);
         this.trackSelectorView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.setSelectTracksButtonClick(clickedView);
@@ -53,22 +53,22 @@ public class VodActivity_ViewBinding implements Unbinder {
 
         // The fast forward, rewind and aspect ratio handlers ignore the clicked view and call the
         // activity directly.
-        ffwdView = ButterKnifeUtils.findRequiredView(source, R.id.exo_ffwd, getFfwdButtonName());
-        ffwdView.setOnClickListener(new ClickListener() {
+        ffwdView = Utils.findRequiredView(source, R.id.exo_ffwd, getFfwdButtonName());
+        ffwdView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onffwdClicked();
             }
         });
-        rewView = ButterKnifeUtils.findRequiredView(source, R.id.exo_rew, getRewButtonName());
-        rewView.setOnClickListener(new ClickListener() {
+        rewView = Utils.findRequiredView(source, R.id.exo_rew, getRewButtonName());
+        rewView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onRewClicked();
             }
         });
-        aspectRatioView = ButterKnifeUtils.findRequiredView(source, R.id.aspect_ratio, getAspectRatioName());
-        aspectRatioView.setOnClickListener(new ClickListener() {
+        aspectRatioView = Utils.findRequiredView(source, R.id.aspect_ratio, getAspectRatioName());
+        aspectRatioView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.setVideoAspectSize();

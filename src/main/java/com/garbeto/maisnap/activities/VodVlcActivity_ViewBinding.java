@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.garbeto.maisnap.R;
 
@@ -39,51 +41,51 @@ public class VodVlcActivity_ViewBinding implements Unbinder {
   public VodVlcActivity_ViewBinding(final VodVlcActivity target, View source) {
     this.target = target;
 
-    target.loadingProgress = w0.c_2.c(source, R.id.loading, loadingId(), ProgressBar.class);
-    target.controlLayout = w0.c_2.c(source, R.id.control_bar, controlBarId(), ConstraintLayout.class);
+    target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading, loadingId(), ProgressBar.class);
+    target.controlLayout = Utils.findRequiredViewAsType(source, R.id.control_bar, controlBarId(), ConstraintLayout.class);
     View view;
     // The pause view is looked up once. It is stored as the Button field and also kept for
     // listener removal.
-    view = w0.c_2.b(source, R.id.exo_pause, exoPauseId());
-    target.btnPause = w0.c_2.a(view, R.id.exo_pause, pauseButtonName(), Button.class);
+    view = Utils.findRequiredView(source, R.id.exo_pause, exoPauseId());
+    target.btnPause = Utils.castView(view, R.id.exo_pause, pauseButtonName(), Button.class);
     pauseView = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onPauseClick();
       }
     });
     // The play button is bound the same way as pause.
-    view = w0.c_2.b(source, R.id.exo_play, exoPlayId());
-    target.btnPlay = w0.c_2.a(view, R.id.exo_play, playButtonName(), Button.class);
+    view = Utils.findRequiredView(source, R.id.exo_play, exoPlayId());
+    target.btnPlay = Utils.castView(view, R.id.exo_play, playButtonName(), Button.class);
     playView = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onPlayClick();
       }
     });
-    target.imageBackground = w0.c_2.c(source, R.id.imageBackground, imageBackgroundId(), ImageView.class);
-    target.movieNameTxtView = w0.c_2.c(source, R.id.md_movie_name, movieNameId(), TextView.class);
-    target.seekPlayerProgress = w0.c_2.c(source, R.id.seekbar, seekbarId(), SeekBar.class);
-    target.txtDuration = w0.c_2.c(source, R.id.exo_duration, exoDurationId(), TextView.class);
-    target.txtPosition = w0.c_2.c(source, R.id.exo_position, exoPositionId(), TextView.class);
-    target.mVideoLayout = w0.c_2.c(source, R.id.video_layout, videoLayoutId(), VLCVideoLayout.class);
-    target.mRootView = w0.c_2.b(source, R.id.player_root, playerRootId());
+    target.imageBackground = Utils.findRequiredViewAsType(source, R.id.imageBackground, imageBackgroundId(), ImageView.class);
+    target.movieNameTxtView = Utils.findRequiredViewAsType(source, R.id.md_movie_name, movieNameId(), TextView.class);
+    target.seekPlayerProgress = Utils.findRequiredViewAsType(source, R.id.seekbar, seekbarId(), SeekBar.class);
+    target.txtDuration = Utils.findRequiredViewAsType(source, R.id.exo_duration, exoDurationId(), TextView.class);
+    target.txtPosition = Utils.findRequiredViewAsType(source, R.id.exo_position, exoPositionId(), TextView.class);
+    target.mVideoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, videoLayoutId(), VLCVideoLayout.class);
+    target.mRootView = Utils.findRequiredView(source, R.id.player_root, playerRootId());
     // Fast-forward and rewind have no field on the activity. Only their click handlers are wired.
-    view = w0.c_2.b(source, R.id.exo_ffwd, exoFfwdId());
+    view = Utils.findRequiredView(source, R.id.exo_ffwd, exoFfwdId());
     ffwdView = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onffwdClicked();
       }
     });
-    view = w0.c_2.b(source, R.id.exo_rew, exoRewId());
+    view = Utils.findRequiredView(source, R.id.exo_rew, exoRewId());
     rewView = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onRewClicked();
       }
     });

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.garbeto.maisnap.R;
 
@@ -11,7 +12,6 @@ import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 
-import w0.c_2;
 
 /**
  * Fills and clears the two text fields of EpisodeAdapter.ViewHolder from a row view.
@@ -23,8 +23,8 @@ public class EpisodeAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is looked up in source by the same id that its @BindView annotation names.
-    target.episodeNum = c_2.c(source, R.id.group_num, EpisodeAdapter$ViewHolder_ViewBinding.groupNumLabel(), TextView.class);
-    target.episodeName = c_2.c(source, R.id.group_name, EpisodeAdapter$ViewHolder_ViewBinding.groupNameLabel(), TextView.class);
+    target.episodeNum = Utils.findRequiredViewAsType(source, R.id.group_num, EpisodeAdapter$ViewHolder_ViewBinding.groupNumLabel(), TextView.class);
+    target.episodeName = Utils.findRequiredViewAsType(source, R.id.group_name, EpisodeAdapter$ViewHolder_ViewBinding.groupNameLabel(), TextView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.garbeto.maisnap.R;
 
@@ -12,7 +13,6 @@ import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 
-import w0.c_2;
 
 /**
  * Fills and clears the five view fields of LiveAdapter.ViewHolder from a row view.
@@ -25,11 +25,11 @@ public class LiveAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each field is looked up in source by the same id that its @BindView annotation names, and
     // each lookup is paired with its own label string.
-    target.channelNumber = c_2.c(source, R.id.tv_channel_number, LiveAdapter$ViewHolder_ViewBinding.channelNumberLabel(), TextView.class);
-    target.channelName = c_2.c(source, R.id.tv_channel_name, LiveAdapter$ViewHolder_ViewBinding.channelNameLabel(), TextView.class);
-    target.channelImage = c_2.c(source, R.id.iv_channel_image, LiveAdapter$ViewHolder_ViewBinding.channelImageLabel(), ImageView.class);
-    target.channelFav = c_2.c(source, R.id.iv_channel_fav, LiveAdapter$ViewHolder_ViewBinding.channelFavLabel(), ImageView.class);
-    target.channelLock = c_2.c(source, R.id.iv_channel_lock, LiveAdapter$ViewHolder_ViewBinding.channelLockLabel(), ImageView.class);
+    target.channelNumber = Utils.findRequiredViewAsType(source, R.id.tv_channel_number, LiveAdapter$ViewHolder_ViewBinding.channelNumberLabel(), TextView.class);
+    target.channelName = Utils.findRequiredViewAsType(source, R.id.tv_channel_name, LiveAdapter$ViewHolder_ViewBinding.channelNameLabel(), TextView.class);
+    target.channelImage = Utils.findRequiredViewAsType(source, R.id.iv_channel_image, LiveAdapter$ViewHolder_ViewBinding.channelImageLabel(), ImageView.class);
+    target.channelFav = Utils.findRequiredViewAsType(source, R.id.iv_channel_fav, LiveAdapter$ViewHolder_ViewBinding.channelFavLabel(), ImageView.class);
+    target.channelLock = Utils.findRequiredViewAsType(source, R.id.iv_channel_lock, LiveAdapter$ViewHolder_ViewBinding.channelLockLabel(), ImageView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.garbeto.maisnap.R;
 
@@ -12,7 +13,6 @@ import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 
-import w0.c_2;
 
 /**
  * Fills and clears the five view fields of LiveCatAdapter.ViewHolder, including the image and
@@ -26,11 +26,11 @@ public class LiveCatAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each field is looked up in source by the id that its @BindView annotation names. channelFav
     // and channelImage must be set here, because the holder uses them straight after binding.
-    target.channelNumber = c_2.c(source, R.id.tv_channel_number, LiveCatAdapter$ViewHolder_ViewBinding.channelNumberLabel(), TextView.class);
-    target.channelName = c_2.c(source, R.id.tv_channel_name, LiveCatAdapter$ViewHolder_ViewBinding.channelNameLabel(), TextView.class);
-    target.channelLock = c_2.c(source, R.id.iv_channel_lock, LiveCatAdapter$ViewHolder_ViewBinding.channelLockLabel(), ImageView.class);
-    target.channelImage = c_2.c(source, R.id.iv_channel_image, LiveCatAdapter$ViewHolder_ViewBinding.channelImageLabel(), ImageView.class);
-    target.channelFav = c_2.c(source, R.id.iv_channel_fav, LiveCatAdapter$ViewHolder_ViewBinding.channelFavLabel(), ImageView.class);
+    target.channelNumber = Utils.findRequiredViewAsType(source, R.id.tv_channel_number, LiveCatAdapter$ViewHolder_ViewBinding.channelNumberLabel(), TextView.class);
+    target.channelName = Utils.findRequiredViewAsType(source, R.id.tv_channel_name, LiveCatAdapter$ViewHolder_ViewBinding.channelNameLabel(), TextView.class);
+    target.channelLock = Utils.findRequiredViewAsType(source, R.id.iv_channel_lock, LiveCatAdapter$ViewHolder_ViewBinding.channelLockLabel(), ImageView.class);
+    target.channelImage = Utils.findRequiredViewAsType(source, R.id.iv_channel_image, LiveCatAdapter$ViewHolder_ViewBinding.channelImageLabel(), ImageView.class);
+    target.channelFav = Utils.findRequiredViewAsType(source, R.id.iv_channel_fav, LiveCatAdapter$ViewHolder_ViewBinding.channelFavLabel(), ImageView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.garbeto.maisnap.R;
 
@@ -12,7 +13,6 @@ import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 
-import w0.c_2;
 
 /**
  * Fills and clears the title and poster fields of MovieAdapter.MovieViewHolder.
@@ -26,8 +26,8 @@ public class MovieAdapter$MovieViewHolder_ViewBinding implements Unbinder {
 
     // Each field is looked up in source by the id that its @BindView annotation names. movieTitle
     // is used later by the holder's focus listener.
-    target.movieTitle = c_2.c(source, R.id.movie_name, MovieAdapter$MovieViewHolder_ViewBinding.movieTitleLabel(), TextView.class);
-    target.movieImageView = c_2.c(source, R.id.iv_poster, MovieAdapter$MovieViewHolder_ViewBinding.movieImageLabel(), ImageView.class);
+    target.movieTitle = Utils.findRequiredViewAsType(source, R.id.movie_name, MovieAdapter$MovieViewHolder_ViewBinding.movieTitleLabel(), TextView.class);
+    target.movieImageView = Utils.findRequiredViewAsType(source, R.id.iv_poster, MovieAdapter$MovieViewHolder_ViewBinding.movieImageLabel(), ImageView.class);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Spinner;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.garbeto.maisnap.R;
 
@@ -23,10 +24,10 @@ public class PlayerFragment_ViewBinding implements Unbinder {
 
             // Each lookup passes the resource id, a description string and the expected Spinner
             // type.
-            target.mLiveSpinner = viewbinding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.spinner_live, getLiveSpinnerId(), Spinner.class);
-            target.mMoviesSpinner = viewbinding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.spinner_movies, getMoviesSpinnerId(), Spinner.class);
-            target.mSeriesSpinner = viewbinding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.spinner_series, getSeriesSpinnerId(), Spinner.class);
-            target.mOnDemandSpinner = viewbinding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.spinner_ondemand, getOnDemandSpinnerId(), Spinner.class);
+            target.mLiveSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_live, getLiveSpinnerId(), Spinner.class);
+            target.mMoviesSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_movies, getMoviesSpinnerId(), Spinner.class);
+            target.mSeriesSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_series, getSeriesSpinnerId(), Spinner.class);
+            target.mOnDemandSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_ondemand, getOnDemandSpinnerId(), Spinner.class);
         }
 
         @Override

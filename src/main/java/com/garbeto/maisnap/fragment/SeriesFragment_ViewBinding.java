@@ -7,6 +7,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.garbeto.maisnap.R;
 
@@ -23,9 +24,9 @@ public class SeriesFragment_ViewBinding implements Unbinder {
     public SeriesFragment_ViewBinding(SeriesFragment target, View source) {
         this.target = target;
 
-        target.mSeriesRV = viewbinding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_movies, getRecyclerViewId(), RecyclerView.class);
-        target.radioGroup = viewbinding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.pac_content, getRadioGroupId(), RadioGroup.class);
-        target.searchView = viewbinding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.search_view, getSearchViewId(), SearchView.class);
+        target.mSeriesRV = Utils.findRequiredViewAsType(source, R.id.rv_movies, getRecyclerViewId(), RecyclerView.class);
+        target.radioGroup = Utils.findRequiredViewAsType(source, R.id.pac_content, getRadioGroupId(), RadioGroup.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, getSearchViewId(), SearchView.class);
     }
 
     @Override

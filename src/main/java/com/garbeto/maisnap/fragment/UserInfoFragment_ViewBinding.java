@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.garbeto.maisnap.R;
 
@@ -21,12 +22,12 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup passes the resource id, a description string and the expected TextView type.
-        target.mUserCode = viewbinding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_userCode, getUserCodeId(), TextView.class);
-        target.mExpireDate = viewbinding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_expireDate, getExpireDateId(), TextView.class);
-        target.mCreateDate = viewbinding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_createDate, getCreateDateId(), TextView.class);
-        target.mIsTrial = viewbinding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_isTrial, getIsTrialId(), TextView.class);
-        target.mMacAddress = viewbinding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_macAddress, getMacAddressId(), TextView.class);
-        target.mVersion = viewbinding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_version, getVersionId(), TextView.class);
+        target.mUserCode = Utils.findRequiredViewAsType(source, R.id.tv_userCode, getUserCodeId(), TextView.class);
+        target.mExpireDate = Utils.findRequiredViewAsType(source, R.id.tv_expireDate, getExpireDateId(), TextView.class);
+        target.mCreateDate = Utils.findRequiredViewAsType(source, R.id.tv_createDate, getCreateDateId(), TextView.class);
+        target.mIsTrial = Utils.findRequiredViewAsType(source, R.id.tv_isTrial, getIsTrialId(), TextView.class);
+        target.mMacAddress = Utils.findRequiredViewAsType(source, R.id.tv_macAddress, getMacAddressId(), TextView.class);
+        target.mVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, getVersionId(), TextView.class);
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.garbeto.maisnap.R;
 
@@ -14,8 +16,6 @@ import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 
-import w0.b_2;
-import w0.c_2;
 
 public class UserSettingsFragment_ViewBinding implements Unbinder {
   private UserSettingsFragment target;
@@ -83,57 +83,57 @@ public class UserSettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.old_password, getOldPasswordId());
-    target.mOldPassword = c_2.a(view, R.id.old_password, getOldPasswordFieldName(), EditText.class);
+    view = Utils.findRequiredView(source, R.id.old_password, getOldPasswordId());
+    target.mOldPassword = Utils.castView(view, R.id.old_password, getOldPasswordFieldName(), EditText.class);
     oldPasswordView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onOldPasswordClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.password, getPasswordId());
-    target.mPassword = c_2.a(view, R.id.password, getPasswordFieldName(), EditText.class);
+    view = Utils.findRequiredView(source, R.id.password, getPasswordId());
+    target.mPassword = Utils.castView(view, R.id.password, getPasswordFieldName(), EditText.class);
     passwordView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onNewPasswordClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.confirm_password, getConfirmPasswordId());
-    target.mConformPassword = c_2.a(view, R.id.confirm_password, getConfirmPasswordFieldName(), EditText.class);
+    view = Utils.findRequiredView(source, R.id.confirm_password, getConfirmPasswordId());
+    target.mConformPassword = Utils.castView(view, R.id.confirm_password, getConfirmPasswordFieldName(), EditText.class);
     confirmPasswordView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onConfirmPasswordClicked(p0);
       }
     });
-    target.mLoading = c_2.c(source, R.id.loading, getLoadingId(), ProgressBar.class);
-    target.mRunOnStartCheckBox = c_2.c(source, R.id.runOnStart, getRunOnStartId(), CheckBox.class);
-    view = c_2.b(source, R.id.save_password, getSavePasswordId());
-    target.mSaveButton = c_2.a(view, R.id.save_password, getSavePasswordFieldName(), Button.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, getLoadingId(), ProgressBar.class);
+    target.mRunOnStartCheckBox = Utils.findRequiredViewAsType(source, R.id.runOnStart, getRunOnStartId(), CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.save_password, getSavePasswordId());
+    target.mSaveButton = Utils.castView(view, R.id.save_password, getSavePasswordFieldName(), Button.class);
     savePasswordView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.savePassword();
       }
     });
-    view = c_2.b(source, R.id.update_btn, getUpdateButtonId());
+    view = Utils.findRequiredView(source, R.id.update_btn, getUpdateButtonId());
     updateButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.checkUpdate();
       }
     });
-    view = c_2.b(source, R.id.reset_btn, getResetButtonId());
+    view = Utils.findRequiredView(source, R.id.reset_btn, getResetButtonId());
     resetButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onResetAppClicked();
       }
     });

@@ -1,5 +1,7 @@
 package dalnetec.obfuse;
 
+import com.garbeto.maisnap.database.AppDatabase_Impl;
+
 import np.strings.StringLookup;
 
 /**
@@ -1521,721 +1523,728 @@ public class StringPool {
 
     // Named by AppDatabase_Impl.
     public static String cacheColumnFour() {
-        return "cacheColumnFour";
+        return "parent_id";
     }
     public static String cacheColumnOne() {
-        return "cacheColumnOne";
+        return "id";
     }
     public static String cacheColumnThree() {
-        return "cacheColumnThree";
+        return "name";
     }
     public static String cacheColumnTwo() {
-        return "cacheColumnTwo";
+        return "category_id";
     }
     public static String cacheMismatchMessage() {
-        return "cacheMismatchMessage";
+        return cacheTableName() + "(model.CategoryEntry).\n Expected:\n";
     }
     public static String cacheTableName() {
-        return "cacheTableName";
+        return AppDatabase_Impl.tableNameEight();
     }
     public static String cacheTableNameForRead() {
-        return "cacheTableNameForRead";
+        return AppDatabase_Impl.tableNameEight();
     }
     public static String cacheTypeFour() {
-        return "cacheTypeFour";
+        return "INTEGER";
     }
     public static String cacheTypeOne() {
-        return "cacheTypeOne";
+        return "INTEGER";
     }
     public static String cacheTypeThree() {
-        return "cacheTypeThree";
+        return "TEXT";
+    }
+    public static String cacheTypeTwo() {
+        return "TEXT";
     }
     public static String categoriesColumnFour() {
-        return "categoriesColumnFour";
+        return "parent_id";
     }
     public static String categoriesColumnOne() {
-        return "categoriesColumnOne";
+        return "id";
     }
     public static String categoriesColumnThree() {
-        return "categoriesColumnThree";
+        return "name";
     }
     public static String categoriesColumnTwo() {
-        return "categoriesColumnTwo";
+        return "category_id";
     }
     public static String categoriesMismatchMessage() {
-        return "categoriesMismatchMessage";
+        return categoriesTableName() + "(model.DefaultEntry).\n Expected:\n";
     }
     public static String categoriesTableName() {
-        return "categoriesTableName";
+        return AppDatabase_Impl.tableNameFour();
     }
     public static String categoriesTableNameForRead() {
-        return "categoriesTableNameForRead";
+        return AppDatabase_Impl.tableNameFour();
     }
     public static String categoriesTypeFour() {
-        return "categoriesTypeFour";
+        return "INTEGER";
     }
     public static String categoriesTypeOne() {
-        return "categoriesTypeOne";
+        return "INTEGER";
     }
     public static String categoriesTypeThree() {
-        return "categoriesTypeThree";
+        return "TEXT";
     }
     public static String categoriesTypeTwo() {
-        return "categoriesTypeTwo";
+        return "TEXT";
     }
     public static String createSqlEight() {
-        return "createSqlEight";
+        return "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)";
     }
     public static String createSqlFive() {
-        return "createSqlFive";
+        return "CREATE TABLE IF NOT EXISTS `" + downloadsTableName() + "` (`id` INTEGER NOT NULL, `stream_id` INTEGER, `name` TEXT, `cover` TEXT, `plot` TEXT, `cast` TEXT, `director` TEXT, `genre` TEXT, `release_date` TEXT, `last_modified` TEXT, `backdrop_path` TEXT, `rating` TEXT, `rating_5based` TEXT, `youtube_trailer` TEXT, `episode_run_time` TEXT, `category_id` TEXT, PRIMARY KEY(`id`))";
     }
     public static String createSqlFour() {
-        return "createSqlFour";
+        return "CREATE TABLE IF NOT EXISTS `" + categoriesTableName() + "` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category_id` TEXT, `name` TEXT, `parent_id` INTEGER)";
     }
     public static String createSqlNine() {
-        return "createSqlNine";
+        return "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + AppDatabase_Impl.identityHashCurrent() + "')";
     }
     public static String createSqlOne() {
-        return "createSqlOne";
+        return "CREATE TABLE IF NOT EXISTS `" + favoritesTableName() + "` (`id` INTEGER NOT NULL, `stream_id` INTEGER, `name` TEXT, `stream_type` TEXT, `stream_icon` TEXT, `added` TEXT, `epg_channel_id` TEXT, `custom_sid` TEXT, `category_id` TEXT, `direct_source` TEXT, `tv_archive` INTEGER, `num` INTEGER, `tv_archive_duration` INTEGER, `favorite` INTEGER NOT NULL, `locked` INTEGER NOT NULL, PRIMARY KEY(`id`))";
     }
     public static String createSqlSeven() {
-        return "createSqlSeven";
+        return "CREATE TABLE IF NOT EXISTS `" + settingsTableName() + "` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `item_id` TEXT, `position` INTEGER NOT NULL, `favorite` INTEGER NOT NULL, `locked` INTEGER NOT NULL, `item_type` INTEGER NOT NULL)";
     }
     public static String createSqlSix() {
-        return "createSqlSix";
+        return "CREATE TABLE IF NOT EXISTS `" + cacheTableName() + "` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category_id` TEXT, `name` TEXT, `parent_id` INTEGER)";
     }
     public static String createSqlThree() {
-        return "createSqlThree";
+        return "CREATE TABLE IF NOT EXISTS `" + watchlistTableName() + "` (`id` INTEGER NOT NULL, `stream_id` INTEGER, `name` TEXT, `stream_type` TEXT, `stream_icon` TEXT, `added` TEXT, `rating` TEXT, `rating_5based` TEXT, `custom_sid` TEXT, `category_id` TEXT, `container_extension` TEXT, `direct_source` TEXT, `num` INTEGER, `favorite` INTEGER NOT NULL, PRIMARY KEY(`id`))";
     }
     public static String createSqlTwo() {
-        return "createSqlTwo";
+        return "CREATE TABLE IF NOT EXISTS `" + historyTableName() + "` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category_id` TEXT, `name` TEXT, `parent_id` INTEGER, `locked` INTEGER NOT NULL, `position` INTEGER NOT NULL)";
     }
     public static String downloadsColumnEight() {
-        return "downloadsColumnEight";
+        return "genre";
     }
     public static String downloadsColumnEleven() {
-        return "downloadsColumnEleven";
+        return "backdrop_path";
     }
     public static String downloadsColumnFifteen() {
-        return "downloadsColumnFifteen";
+        return "episode_run_time";
     }
     public static String downloadsColumnFive() {
-        return "downloadsColumnFive";
+        return "plot";
     }
     public static String downloadsColumnFour() {
-        return "downloadsColumnFour";
+        return "cover";
     }
     public static String downloadsColumnFourteen() {
-        return "downloadsColumnFourteen";
+        return "youtube_trailer";
     }
     public static String downloadsColumnNine() {
-        return "downloadsColumnNine";
+        return "release_date";
     }
     public static String downloadsColumnOne() {
-        return "downloadsColumnOne";
+        return "id";
     }
     public static String downloadsColumnSeven() {
-        return "downloadsColumnSeven";
+        return "director";
     }
     public static String downloadsColumnSix() {
-        return "downloadsColumnSix";
+        return "cast";
     }
     public static String downloadsColumnSixteen() {
-        return "downloadsColumnSixteen";
+        return "category_id";
     }
     public static String downloadsColumnTen() {
-        return "downloadsColumnTen";
+        return "last_modified";
     }
     public static String downloadsColumnThirteen() {
-        return "downloadsColumnThirteen";
+        return "rating_5based";
     }
     public static String downloadsColumnThree() {
-        return "downloadsColumnThree";
+        return "name";
     }
     public static String downloadsColumnTwelve() {
-        return "downloadsColumnTwelve";
+        return "rating";
     }
     public static String downloadsColumnTwo() {
-        return "downloadsColumnTwo";
+        return "stream_id";
     }
     public static String downloadsKeyEight() {
-        return "downloadsKeyEight";
+        return "genre";
     }
     public static String downloadsKeyEleven() {
-        return "downloadsKeyEleven";
+        return "backdrop_path";
     }
     public static String downloadsKeyFifteen() {
-        return "downloadsKeyFifteen";
+        return "episode_run_time";
     }
     public static String downloadsKeyFive() {
-        return "downloadsKeyFive";
+        return "plot";
     }
     public static String downloadsKeyFour() {
-        return "downloadsKeyFour";
+        return "cover";
     }
     public static String downloadsKeyFourteen() {
-        return "downloadsKeyFourteen";
+        return "youtube_trailer";
     }
     public static String downloadsKeyNine() {
-        return "downloadsKeyNine";
+        return "release_date";
     }
     public static String downloadsKeySeven() {
-        return "downloadsKeySeven";
+        return "director";
     }
     public static String downloadsKeySix() {
-        return "downloadsKeySix";
+        return "cast";
     }
     public static String downloadsKeyTen() {
-        return "downloadsKeyTen";
+        return "last_modified";
     }
     public static String downloadsMismatchMessage() {
-        return "downloadsMismatchMessage";
+        return downloadsTableName() + "(model.Series).\n Expected:\n";
     }
     public static String downloadsTableName() {
-        return "downloadsTableName";
+        return AppDatabase_Impl.tableNameSix();
     }
     public static String downloadsTableNameForRead() {
-        return "downloadsTableNameForRead";
+        return AppDatabase_Impl.tableNameSix();
     }
     public static String downloadsTypeEight() {
-        return "downloadsTypeEight";
+        return "TEXT";
     }
     public static String downloadsTypeEleven() {
-        return "downloadsTypeEleven";
+        return "TEXT";
     }
     public static String downloadsTypeFifteen() {
-        return "downloadsTypeFifteen";
+        return "TEXT";
     }
     public static String downloadsTypeFive() {
-        return "downloadsTypeFive";
+        return "TEXT";
     }
     public static String downloadsTypeFour() {
-        return "downloadsTypeFour";
+        return "TEXT";
     }
     public static String downloadsTypeFourteen() {
-        return "downloadsTypeFourteen";
+        return "TEXT";
     }
     public static String downloadsTypeNine() {
-        return "downloadsTypeNine";
+        return "TEXT";
     }
     public static String downloadsTypeOne() {
-        return "downloadsTypeOne";
+        return "INTEGER";
     }
     public static String downloadsTypeSeven() {
-        return "downloadsTypeSeven";
+        return "TEXT";
     }
     public static String downloadsTypeSix() {
-        return "downloadsTypeSix";
+        return "TEXT";
     }
     public static String downloadsTypeSixteen() {
-        return "downloadsTypeSixteen";
+        return "TEXT";
     }
     public static String downloadsTypeTen() {
-        return "downloadsTypeTen";
+        return "TEXT";
     }
     public static String downloadsTypeThirteen() {
-        return "downloadsTypeThirteen";
+        return "TEXT";
     }
     public static String downloadsTypeThree() {
-        return "downloadsTypeThree";
+        return "TEXT";
     }
     public static String downloadsTypeTwelve() {
-        return "downloadsTypeTwelve";
+        return "TEXT";
     }
     public static String downloadsTypeTwo() {
-        return "downloadsTypeTwo";
+        return "INTEGER";
     }
     public static String dropSqlFive() {
-        return "dropSqlFive";
+        return "DROP TABLE IF EXISTS `" + downloadsTableName() + "`";
     }
     public static String dropSqlFour() {
-        return "dropSqlFour";
+        return "DROP TABLE IF EXISTS `" + categoriesTableName() + "`";
     }
     public static String dropSqlOne() {
-        return "dropSqlOne";
+        return "DROP TABLE IF EXISTS `" + favoritesTableName() + "`";
     }
     public static String dropSqlSeven() {
-        return "dropSqlSeven";
+        return "DROP TABLE IF EXISTS `" + settingsTableName() + "`";
     }
     public static String dropSqlSix() {
-        return "dropSqlSix";
+        return "DROP TABLE IF EXISTS `" + cacheTableName() + "`";
     }
     public static String dropSqlThree() {
-        return "dropSqlThree";
+        return "DROP TABLE IF EXISTS `" + watchlistTableName() + "`";
     }
     public static String dropSqlTwo() {
-        return "dropSqlTwo";
+        return "DROP TABLE IF EXISTS `" + historyTableName() + "`";
     }
     public static String favoritesColumnEight() {
-        return "favoritesColumnEight";
+        return "custom_sid";
     }
     public static String favoritesColumnEleven() {
-        return "favoritesColumnEleven";
+        return "tv_archive";
     }
     public static String favoritesColumnFifteen() {
-        return "favoritesColumnFifteen";
+        return "locked";
     }
     public static String favoritesColumnFive() {
-        return "favoritesColumnFive";
+        return "stream_icon";
     }
     public static String favoritesColumnFour() {
-        return "favoritesColumnFour";
+        return "stream_type";
     }
     public static String favoritesColumnFourteen() {
-        return "favoritesColumnFourteen";
+        return "favorite";
     }
     public static String favoritesColumnNine() {
-        return "favoritesColumnNine";
+        return "category_id";
     }
     public static String favoritesColumnOne() {
-        return "favoritesColumnOne";
+        return "id";
     }
     public static String favoritesColumnSeven() {
-        return "favoritesColumnSeven";
+        return "epg_channel_id";
     }
     public static String favoritesColumnSix() {
-        return "favoritesColumnSix";
+        return "added";
     }
     public static String favoritesColumnTen() {
-        return "favoritesColumnTen";
+        return "direct_source";
     }
     public static String favoritesColumnThirteen() {
-        return "favoritesColumnThirteen";
+        return "tv_archive_duration";
     }
     public static String favoritesColumnThree() {
-        return "favoritesColumnThree";
+        return "name";
     }
     public static String favoritesColumnTwelve() {
-        return "favoritesColumnTwelve";
+        return "num";
     }
     public static String favoritesColumnTwo() {
-        return "favoritesColumnTwo";
+        return "stream_id";
     }
     public static String favoritesKeyEight() {
-        return "favoritesKeyEight";
+        return "custom_sid";
     }
     public static String favoritesKeyEleven() {
-        return "favoritesKeyEleven";
+        return "tv_archive";
     }
     public static String favoritesKeyFifteen() {
-        return "favoritesKeyFifteen";
+        return "locked";
     }
     public static String favoritesKeyFive() {
-        return "favoritesKeyFive";
+        return "stream_icon";
     }
     public static String favoritesKeyFour() {
-        return "favoritesKeyFour";
+        return "stream_type";
     }
     public static String favoritesKeyFourteen() {
-        return "favoritesKeyFourteen";
+        return "favorite";
     }
     public static String favoritesKeyNine() {
-        return "favoritesKeyNine";
+        return "category_id";
     }
     public static String favoritesKeyOne() {
-        return "favoritesKeyOne";
+        return "id";
     }
     public static String favoritesKeySeven() {
-        return "favoritesKeySeven";
+        return "epg_channel_id";
     }
     public static String favoritesKeySix() {
-        return "favoritesKeySix";
+        return "added";
     }
     public static String favoritesKeyTen() {
-        return "favoritesKeyTen";
+        return "direct_source";
     }
     public static String favoritesKeyThirteen() {
-        return "favoritesKeyThirteen";
+        return "tv_archive_duration";
     }
     public static String favoritesKeyThree() {
-        return "favoritesKeyThree";
+        return "name";
     }
     public static String favoritesKeyTwelve() {
-        return "favoritesKeyTwelve";
+        return "num";
     }
     public static String favoritesKeyTwo() {
-        return "favoritesKeyTwo";
+        return "stream_id";
     }
     public static String favoritesMismatchMessage() {
-        return "favoritesMismatchMessage";
+        return favoritesTableName() + "(model.Channel).\n Expected:\n";
     }
     public static String favoritesTableName() {
-        return "favoritesTableName";
+        return AppDatabase_Impl.tableNameOne();
     }
     public static String favoritesTypeEight() {
-        return "favoritesTypeEight";
+        return "TEXT";
     }
     public static String favoritesTypeEleven() {
-        return "favoritesTypeEleven";
+        return "INTEGER";
     }
     public static String favoritesTypeFifteen() {
-        return "favoritesTypeFifteen";
+        return "INTEGER";
     }
     public static String favoritesTypeFive() {
-        return "favoritesTypeFive";
+        return "TEXT";
     }
     public static String favoritesTypeFour() {
-        return "favoritesTypeFour";
+        return "TEXT";
     }
     public static String favoritesTypeFourteen() {
-        return "favoritesTypeFourteen";
+        return "INTEGER";
     }
     public static String favoritesTypeNine() {
-        return "favoritesTypeNine";
+        return "TEXT";
     }
     public static String favoritesTypeOne() {
-        return "favoritesTypeOne";
+        return "INTEGER";
     }
     public static String favoritesTypeSeven() {
-        return "favoritesTypeSeven";
+        return "TEXT";
     }
     public static String favoritesTypeSix() {
-        return "favoritesTypeSix";
+        return "TEXT";
     }
     public static String favoritesTypeTen() {
-        return "favoritesTypeTen";
+        return "TEXT";
     }
     public static String favoritesTypeThirteen() {
-        return "favoritesTypeThirteen";
+        return "INTEGER";
     }
     public static String favoritesTypeThree() {
-        return "favoritesTypeThree";
+        return "TEXT";
     }
     public static String favoritesTypeTwelve() {
-        return "favoritesTypeTwelve";
+        return "INTEGER";
     }
     public static String favoritesTypeTwo() {
-        return "favoritesTypeTwo";
+        return "INTEGER";
     }
     public static String historyColumnFive() {
-        return "historyColumnFive";
+        return "locked";
     }
     public static String historyColumnFour() {
-        return "historyColumnFour";
+        return "parent_id";
     }
     public static String historyColumnOne() {
-        return "historyColumnOne";
+        return "id";
     }
     public static String historyColumnSix() {
-        return "historyColumnSix";
+        return "position";
     }
     public static String historyColumnThree() {
-        return "historyColumnThree";
+        return "name";
     }
     public static String historyColumnTwo() {
-        return "historyColumnTwo";
+        return "category_id";
     }
     public static String historyKeyFour() {
-        return "historyKeyFour";
+        return "parent_id";
     }
     public static String historyKeySix() {
-        return "historyKeySix";
+        return "position";
     }
     public static String historyKeyThree() {
-        return "historyKeyThree";
+        return "name";
     }
     public static String historyMismatchMessage() {
-        return "historyMismatchMessage";
+        return historyTableName() + "(model.Category).\n Expected:\n";
     }
     public static String historyTableName() {
-        return "historyTableName";
+        return AppDatabase_Impl.tableNameTwo();
     }
     public static String historyTypeFive() {
-        return "historyTypeFive";
+        return "INTEGER";
     }
     public static String historyTypeFour() {
-        return "historyTypeFour";
+        return "INTEGER";
     }
     public static String historyTypeOne() {
-        return "historyTypeOne";
+        return "INTEGER";
     }
     public static String historyTypeSix() {
-        return "historyTypeSix";
+        return "INTEGER";
     }
     public static String historyTypeThree() {
-        return "historyTypeThree";
+        return "TEXT";
     }
     public static String historyTypeTwo() {
-        return "historyTypeTwo";
+        return "TEXT";
     }
     public static String mismatchSeparator() {
-        return "mismatchSeparator";
+        return "\n Found:\n";
     }
     public static String settingsColumnFive() {
-        return "settingsColumnFive";
+        return "locked";
     }
     public static String settingsColumnFour() {
-        return "settingsColumnFour";
+        return "favorite";
     }
     public static String settingsColumnOne() {
-        return "settingsColumnOne";
+        return "id";
     }
     public static String settingsColumnSix() {
-        return "settingsColumnSix";
+        return "item_type";
     }
     public static String settingsColumnThree() {
-        return "settingsColumnThree";
+        return "position";
     }
     public static String settingsColumnTwo() {
-        return "settingsColumnTwo";
+        return "item_id";
     }
     public static String settingsKeyFive() {
-        return "settingsKeyFive";
+        return "locked";
     }
     public static String settingsKeyFour() {
-        return "settingsKeyFour";
+        return "favorite";
     }
     public static String settingsKeySix() {
-        return "settingsKeySix";
+        return "item_type";
     }
     public static String settingsKeyThree() {
-        return "settingsKeyThree";
+        return "position";
     }
     public static String settingsKeyTwo() {
-        return "settingsKeyTwo";
+        return "item_id";
     }
     public static String settingsMismatchMessage() {
-        return "settingsMismatchMessage";
+        return settingsTableName() + "(model.ChannelEntry).\n Expected:\n";
     }
     public static String settingsTableName() {
-        return "settingsTableName";
+        return AppDatabase_Impl.tableNameSeven();
     }
     public static String settingsTableNameForRead() {
-        return "settingsTableNameForRead";
+        return AppDatabase_Impl.tableNameSeven();
     }
     public static String settingsTypeFive() {
-        return "settingsTypeFive";
+        return "INTEGER";
     }
     public static String settingsTypeFour() {
-        return "settingsTypeFour";
+        return "INTEGER";
     }
     public static String settingsTypeOne() {
-        return "settingsTypeOne";
+        return "INTEGER";
     }
     public static String settingsTypeSix() {
-        return "settingsTypeSix";
+        return "INTEGER";
     }
     public static String settingsTypeThree() {
-        return "settingsTypeThree";
+        return "INTEGER";
     }
     public static String settingsTypeTwo() {
-        return "settingsTypeTwo";
+        return "TEXT";
     }
     public static String watchlistColumnEight() {
-        return "watchlistColumnEight";
+        return "rating_5based";
     }
     public static String watchlistColumnEleven() {
-        return "watchlistColumnEleven";
+        return "container_extension";
     }
     public static String watchlistColumnFive() {
-        return "watchlistColumnFive";
+        return "stream_icon";
     }
     public static String watchlistColumnFour() {
-        return "watchlistColumnFour";
+        return "stream_type";
     }
     public static String watchlistColumnFourteen() {
-        return "watchlistColumnFourteen";
+        return "favorite";
     }
     public static String watchlistColumnNine() {
-        return "watchlistColumnNine";
+        return "custom_sid";
     }
     public static String watchlistColumnOne() {
-        return "watchlistColumnOne";
+        return "id";
     }
     public static String watchlistColumnSeven() {
-        return "watchlistColumnSeven";
+        return "rating";
     }
     public static String watchlistColumnSix() {
-        return "watchlistColumnSix";
+        return "added";
     }
     public static String watchlistColumnTen() {
-        return "watchlistColumnTen";
+        return "category_id";
     }
     public static String watchlistColumnThirteen() {
-        return "watchlistColumnThirteen";
+        return "num";
     }
     public static String watchlistColumnThree() {
-        return "watchlistColumnThree";
+        return "name";
     }
     public static String watchlistColumnTwelve() {
-        return "watchlistColumnTwelve";
+        return "direct_source";
     }
     public static String watchlistColumnTwo() {
-        return "watchlistColumnTwo";
+        return "stream_id";
     }
     public static String watchlistKeyEight() {
-        return "watchlistKeyEight";
+        return "rating_5based";
     }
     public static String watchlistKeyEleven() {
-        return "watchlistKeyEleven";
+        return "container_extension";
     }
     public static String watchlistKeySeven() {
-        return "watchlistKeySeven";
+        return "rating";
     }
     public static String watchlistMismatchMessage() {
-        return "watchlistMismatchMessage";
+        return watchlistTableName() + "(model.Movie).\n Expected:\n";
     }
     public static String watchlistTableName() {
-        return "watchlistTableName";
+        return AppDatabase_Impl.tableNameThree();
     }
     public static String watchlistTypeEight() {
-        return "watchlistTypeEight";
+        return "TEXT";
     }
     public static String watchlistTypeEleven() {
-        return "watchlistTypeEleven";
+        return "TEXT";
     }
     public static String watchlistTypeFive() {
-        return "watchlistTypeFive";
+        return "TEXT";
     }
     public static String watchlistTypeFour() {
-        return "watchlistTypeFour";
+        return "TEXT";
     }
     public static String watchlistTypeFourteen() {
-        return "watchlistTypeFourteen";
+        return "INTEGER";
     }
     public static String watchlistTypeNine() {
-        return "watchlistTypeNine";
+        return "TEXT";
     }
     public static String watchlistTypeOne() {
-        return "watchlistTypeOne";
+        return "INTEGER";
     }
     public static String watchlistTypeSeven() {
-        return "watchlistTypeSeven";
+        return "TEXT";
     }
     public static String watchlistTypeSix() {
-        return "watchlistTypeSix";
+        return "TEXT";
     }
     public static String watchlistTypeTen() {
-        return "watchlistTypeTen";
+        return "TEXT";
     }
     public static String watchlistTypeThirteen() {
-        return "watchlistTypeThirteen";
+        return "INTEGER";
     }
     public static String watchlistTypeThree() {
-        return "watchlistTypeThree";
+        return "TEXT";
     }
     public static String watchlistTypeTwelve() {
-        return "watchlistTypeTwelve";
+        return "TEXT";
     }
     public static String watchlistTypeTwo() {
-        return "watchlistTypeTwo";
+        return "INTEGER";
     }
 
     // Named by ExternalActivity.
     public static String AEuQJ8() {
-        return "AEuQJ8";
+        return newPasswordKey();
     }
     public static String FIUo() {
-        return "FIUo";
+        return "Wrong password, the category stays locked";
     }
     public static String FUh9() {
-        return "FUh9";
+        return "android.intent.action.VIEW";
     }
     public static String Lm() {
-        return "Lm";
+        return "https://play.google.com/store/apps/details?id=";
     }
     public static String dvr() {
-        return "dvr";
+        return newPasswordKey();
     }
     public static String e04() {
-        return "e04";
+        return "market://details?id=";
     }
     public static String fHP0() {
-        return "fHP0";
+        return "Wrong password, the category stays locked";
     }
     public static String iWp() {
-        return "iWp";
+        return "Wrong password, the channel stays locked";
     }
     public static String pKJa() {
-        return "pKJa";
+        return newPasswordKey();
     }
     public static String r80cXAB() {
-        return "r80cXAB";
+        return newPasswordKey();
     }
     public static String rELAj() {
-        return "rELAj";
+        return newPasswordKey();
     }
     public static String umbhG7() {
-        return "umbhG7";
+        return "Wrong password, the channel stays locked";
     }
 
     // Named by LiveActivity.
     public static String categoryPasswordMismatch() {
-        return "categoryPasswordMismatch";
+        return "Wrong password, the category stays locked";
     }
     public static String categoryUnlockMismatch() {
-        return "categoryUnlockMismatch";
+        return "Wrong password, the category stays locked";
     }
     public static String categoryUnlockPasswordKey() {
-        return "categoryUnlockPasswordKey";
+        return newPasswordKey();
     }
     public static String channelPasswordMismatch() {
-        return "channelPasswordMismatch";
+        return "Wrong password, the channel stays locked";
     }
     public static String channelUnlockMismatch() {
-        return "channelUnlockMismatch";
+        return "Wrong password, the channel stays locked";
     }
     public static String channelUnlockPasswordKey() {
-        return "channelUnlockPasswordKey";
+        return newPasswordKey();
     }
 
     // Named by LiveActivity, LiveActivityVlc.
     public static String categoryPasswordKey() {
-        return "categoryPasswordKey";
+        return newPasswordKey();
     }
     public static String channelPasswordKey() {
-        return "channelPasswordKey";
+        return newPasswordKey();
     }
     public static String epgTimeFormat() {
-        return "epgTimeFormat";
+        return "HH:mm";
     }
+    /**
+     * The one parental password key: the live screens write it when the password is created and
+     * check it for every locked channel and category, under LiveActivity's own key.
+     */
     public static String newPasswordKey() {
-        return "newPasswordKey";
+        return com.garbeto.maisnap.activities.LiveActivity.passwordKey();
     }
 
     // Named by LiveActivityVlc.
     public static String categoryPasswordError() {
-        return "categoryPasswordError";
+        return "Wrong password, the category stays locked";
     }
     public static String channelPasswordError() {
-        return "channelPasswordError";
+        return "Wrong password, the channel stays locked";
     }
     public static String playbackErrorText() {
-        return "playbackErrorText";
+        return "This channel cannot be played right now";
     }
     public static String unlockCategoryError() {
-        return "unlockCategoryError";
+        return "Wrong password, the category stays locked";
     }
     public static String unlockCategoryPasswordKey() {
-        return "unlockCategoryPasswordKey";
+        return newPasswordKey();
     }
     public static String unlockChannelError() {
-        return "unlockChannelError";
+        return "Wrong password, the channel stays locked";
     }
     public static String unlockChannelPasswordKey() {
-        return "unlockChannelPasswordKey";
+        return newPasswordKey();
     }
 
     // Named by MovieDetailsActivity.
     public static String getDownloadAction() {
-        return "getDownloadAction";
+        return "android.intent.action.VIEW";
     }
     public static String getDownloadUriPrefix() {
-        return "getDownloadUriPrefix";
+        return "market://details?id=";
     }
     public static String getFallbackDownloadUriPrefix() {
-        return "getFallbackDownloadUriPrefix";
+        return "https://play.google.com/store/apps/details?id=";
     }
 
     // Named by OnDemandFragment.
     public static String getFallbackLinkPrefix() {
-        return "getFallbackLinkPrefix";
+        return getFallbackDownloadUriPrefix();
     }
     public static String getIntentAction() {
-        return "getIntentAction";
+        return getDownloadAction();
     }
     public static String getPrimaryLinkPrefix() {
-        return "getPrimaryLinkPrefix";
+        return getDownloadUriPrefix();
     }
 
     // Named by PlayerFragment.
@@ -2254,24 +2263,24 @@ public class StringPool {
 
     // Named by SeriesDetailsActivity.
     public static String downloadAction() {
-        return "downloadAction";
+        return getDownloadAction();
     }
     public static String downloadUriPrefix() {
-        return "downloadUriPrefix";
+        return getDownloadUriPrefix();
     }
     public static String fallbackDownloadUriPrefix() {
-        return "fallbackDownloadUriPrefix";
+        return getFallbackDownloadUriPrefix();
     }
 
     // Named by SplashScreen.
     public static String activeStatus() {
-        return "activeStatus";
+        return "Active";
     }
     public static String authorizedValue() {
-        return "authorizedValue";
+        return "1";
     }
     public static String bannedStatus() {
-        return "bannedStatus";
+        return "Banned";
     }
     public static String createdDatePrefKey() {
         return "createdDatePrefKey";
@@ -2280,13 +2289,13 @@ public class StringPool {
         return "createdTimestampPrefKey";
     }
     public static String datePattern() {
-        return "datePattern";
+        return "yyyy-MM-dd";
     }
     public static String disabledStatus() {
-        return "disabledStatus";
+        return "Disabled";
     }
     public static String expiredStatus() {
-        return "expiredStatus";
+        return "Expired";
     }
     public static String expiryDatePrefKey() {
         return "expiryDatePrefKey";
@@ -2295,22 +2304,22 @@ public class StringPool {
         return "expiryTimestampPrefKey";
     }
     public static String leadingEntryName() {
-        return "leadingEntryName";
+        return "Favourites";
     }
     public static String leadingEntryValue() {
-        return "leadingEntryValue";
+        return "0";
     }
     public static String maxConnectionsPrefKey() {
         return "maxConnectionsPrefKey";
     }
     public static String noExpiryValue() {
-        return "noExpiryValue";
+        return "Unlimited";
     }
     public static String nonTrialValue() {
-        return "nonTrialValue";
+        return "No";
     }
     public static String passwordPrefKey() {
-        return "passwordPrefKey";
+        return com.garbeto.maisnap.activities.SplashScreen.passwordKey();
     }
     public static String serverUrlPrefKey() {
         return "serverUrlPrefKey";
@@ -2319,82 +2328,82 @@ public class StringPool {
         return "statusPrefKey";
     }
     public static String trailingEntryName() {
-        return "trailingEntryName";
+        return "All";
     }
     public static String trailingEntryValue() {
-        return "trailingEntryValue";
+        return com.garbeto.maisnap.fragment.SeriesFragment.getAllCategoryKey();
     }
     public static String trialFlagValue() {
-        return "trialFlagValue";
+        return "1";
     }
     public static String trialPrefKey() {
         return "trialPrefKey";
     }
     public static String trialValue() {
-        return "trialValue";
+        return "Yes";
     }
     public static String usernamePrefKey() {
-        return "usernamePrefKey";
+        return com.garbeto.maisnap.activities.SplashScreen.usernameStoreKey();
     }
 
     // Named by UserSettingsFragment.
     public static String firstParamName() {
-        return "firstParamName";
+        return "package";
     }
     public static String firstParamValue() {
-        return "firstParamValue";
+        return "com.garbeto.maisnap";
     }
     public static String firstResetKey() {
-        return "firstResetKey";
+        return statusPrefKey();
     }
     public static String fourthResetKey() {
-        return "fourthResetKey";
+        return serverUrlPrefKey();
     }
     public static String messageField() {
-        return "messageField";
+        return "message";
     }
     public static String numericResetKey() {
-        return "numericResetKey";
+        return com.garbeto.maisnap.activities.SplashScreen.lastSyncTimeKey();
     }
     public static String passwordPreferenceKey() {
-        return "passwordPreferenceKey";
+        return newPasswordKey();
     }
     public static String resultField() {
-        return "resultField";
+        return "result";
     }
     public static String runOnStartPreferenceKey() {
         return "runOnStartPreferenceKey";
     }
     public static String secondParamName() {
-        return "secondParamName";
+        return "version";
     }
     public static String secondParamValue() {
-        return "secondParamValue";
+        return "1";
     }
     public static String secondResetKey() {
-        return "secondResetKey";
+        return usernamePrefKey();
     }
     public static String thirdResetKey() {
-        return "thirdResetKey";
+        return passwordPrefKey();
     }
     public static String updateResultValue() {
-        return "updateResultValue";
+        return "1";
     }
     public static String updateUrlField() {
-        return "updateUrlField";
+        return "url";
     }
     public static String wrongPasswordMessage() {
-        return "wrongPasswordMessage";
+        return "Wrong password";
     }
 
     // Named by VodVlcActivity.
     public static String fixedDurationMediaType() {
-        return "fixedDurationMediaType";
+        return com.garbeto.maisnap.fragment.OnDemandFragment.getVodTitleExtraKey();
     }
     public static String playbackErrorMessage() {
-        return "playbackErrorMessage";
+        return "This video cannot be played.";
     }
     public static String timeFormat() {
-        return "timeFormat";
+        return "%02d:%02d:%02d";
     }
 }

@@ -1,17 +1,17 @@
 package com.garbeto.maisnap;
 
-import util.AppSettings;
-import util.Logger;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
 
 import android.app.Activity;
 import android.app.Application;
 
-import player.Player;
-import player.PlayerFactory;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.RenderersFactory;
 
-import injection.ActivityInjector;
-import injection.ActivityInjectorProvider;
-import injection.HasActivityInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,45 +24,45 @@ import modules.AppModule;
 
 import di.InjectorBuilder;
 
-import manager.CacheStorage;
-import manager.FileSetup;
-import manager.Manager;
-import manager.ManagerConfig;
-import manager.ManagerParams;
+import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil;
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory;
+import com.google.android.exoplayer2.offline.DownloadManager;
 
-import jobs.AppKeySettings;
-import jobs.DefaultScheduler;
-import jobs.Job;
-import jobs.JobFactory;
-import jobs.Settings;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
-import cache.AppComponent;
-import cache.Cache;
-import cache.CacheImpl;
-import cache.CacheStrategy;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import playback.PlaybackService;
 
-import provider.ContextProvider;
-import provider.ContextProviderImpl;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 
 public class QuickPlayerApp extends Application implements HasActivityInjector {
    private static QuickPlayerApp instance;
    private PlaybackService service;
    protected String appKey;
-   ActivityInjectorProvider<Activity> activityInjector;
-   private Manager manager;
+   DispatchingAndroidInjector<Activity> activityInjector;
+   private DownloadManager manager;
    private Cache cache;
    private File cacheDir;
-   private ContextProvider contextProvider;
+   private DatabaseProvider contextProvider;
 
    /**
     * Not synchronized itself, but the calls that build services reach it from synchronized
     * methods.
     */
-   private ContextProvider createContextProvider() {
+   private DatabaseProvider createContextProvider() {
       if (this.contextProvider == null) {
-         this.contextProvider = new ContextProviderImpl(this);
+         this.contextProvider = new ExoDatabaseProvider(this);
       }
 
       return this.contextProvider;
@@ -80,8 +80,8 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
       return this.cacheDir;
    }
 
-   protected static AppComponent createAppComponent(Job.Factory jobConfig, Cache cache) {
-      return new AppComponent(cache, jobConfig, new DefaultScheduler(), null, 2, null);
+   protected static CacheDataSourceFactory createAppComponent(DataSource.Factory jobConfig, Cache cache) {
+      return new CacheDataSourceFactory(cache, jobConfig, new FileDataSource.Factory(), null, 2, null);
    }
 
    /**
@@ -91,11 +91,11 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
     */
    private synchronized void initServices() {
       if (this.manager == null) {
-         CacheStorage fileCacheStorage = new CacheStorage(this.createContextProvider());
+         DefaultDownloadIndex fileCacheStorage = new DefaultDownloadIndex(this.createContextProvider());
          this.prepareFile(getPrimaryFileName(), fileCacheStorage, false);
          this.prepareFile(getSecondaryFileName(), fileCacheStorage, true);
-         ManagerConfig managerConfig = new ManagerConfig(this.getFileCache(), this.createSettingsProvider());
-         this.manager = new Manager(this, fileCacheStorage, new ManagerParams(managerConfig));
+         CacheDataSource.Factory managerConfig = new CacheDataSource.Factory().setCache(this.getFileCache()).setUpstreamDataSourceFactory(this.createSettingsProvider());
+         this.manager = new DownloadManager(this, fileCacheStorage, new DefaultDownloaderFactory(managerConfig));
          this.service = new PlaybackService(this, this.createJobConfig(), this.manager);
       }
 
@@ -104,17 +104,17 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
    /**
     * An IOException is logged and swallowed, so setup continues without this file.
     */
-   private void prepareFile(String fileName, CacheStorage fileCacheStorage, boolean isSecondary) {
+   private void prepareFile(String fileName, DefaultDownloadIndex fileCacheStorage, boolean isSecondary) {
       try {
-         FileSetup.open(new File(this.getCacheDirectory(), fileName), null, fileCacheStorage, true, isSecondary);
+         ActionFileUpgradeUtil.upgradeAndDelete(new File(this.getCacheDirectory(), fileName), null, fileCacheStorage, true, isSecondary);
       } catch (IOException e) {
          String message = getErrorPrefix() + fileName;
-         Logger.logError(getLogTag(), message, e);
+         Log.e(getLogTag(), message, e);
       }
 
    }
 
-   public ActivityInjector<Activity> getActivityInjector() {
+   public AndroidInjector<Activity> activityInjector() {
       return this.activityInjector;
    }
 
@@ -149,22 +149,22 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
       return NPStringFog5.decode(false, StringLookup.lookup("SBRV0C6Jb"), true);
    }
 
-   public Job.Factory createJobConfig() {
-      return createAppComponent(new JobFactory(this, this.createSettingsProvider()), this.getFileCache());
+   public DataSource.Factory createJobConfig() {
+      return createAppComponent(new DefaultDataSourceFactory(this, this.createSettingsProvider()), this.getFileCache());
    }
 
    /**
     * Captures appKey at call time, so it holds null if called before onCreate loads the key.
     */
-   public Settings.Provider createSettingsProvider() {
-      return new AppKeySettings(this.appKey);
+   public HttpDataSource.Factory createSettingsProvider() {
+      return new DefaultHttpDataSourceFactory(this.appKey);
    }
 
    /**
     * Sets flag 2 for a message dispatcher and flag 1 otherwise. Because isRemoteEnabled always
     * returns true here, the flags are never 0.
     */
-   public Player createDispatcher(boolean createMessageDispatcher) {
+   public RenderersFactory createDispatcher(boolean createMessageDispatcher) {
       int mediaFlags = 0;
       if (this.isRemoteEnabled()) {
          if (createMessageDispatcher) {
@@ -174,7 +174,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
          }
       }
 
-      return (new PlayerFactory(this)).create(mediaFlags);
+      return (new DefaultRenderersFactory(this)).setExtensionRendererMode(mediaFlags);
    }
 
    /**
@@ -183,13 +183,13 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
    protected synchronized Cache getFileCache() {
       if (this.cache == null) {
          File cacheFile = new File(this.getCacheDirectory(), getCacheFileName());
-         this.cache = new CacheImpl(cacheFile, new CacheStrategy(), this.createContextProvider());
+         this.cache = new SimpleCache(cacheFile, new NoOpCacheEvictor(), this.createContextProvider());
       }
 
       return this.cache;
    }
 
-   public Manager getManager() {
+   public DownloadManager getManager() {
       this.initServices();
       return this.manager;
    }
@@ -209,7 +209,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
    public void onCreate() {
       super.onCreate();
       instance = this;
-      this.appKey = AppSettings.load(this, getSettingsName());
+      this.appKey = Util.getUserAgent(this, getSettingsName());
       InjectorBuilder.builder().application(this).module(new AppModule()).build().inject(this);
    }
 }

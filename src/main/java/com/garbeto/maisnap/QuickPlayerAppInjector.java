@@ -2,14 +2,14 @@ package com.garbeto.maisnap;
 
 import android.app.Activity;
 
-import injection.ActivityInjectorProvider;
+import dagger.android.DispatchingAndroidInjector;
 
 public final class QuickPlayerAppInjector {
    /**
-    * Sets the package-private field that getActivityInjector returns. That field stays null until
+    * Sets the package-private field that activityInjector returns. That field stays null until
     * this is called.
     */
-   public static void setActivityInjector(QuickPlayerApp instance, ActivityInjectorProvider<Activity> injector) {
+   public static void setActivityInjector(QuickPlayerApp instance, DispatchingAndroidInjector<Activity> injector) {
       instance.activityInjector = injector;
    }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 
 public final class a_2 extends ClickableSpan {
    private final int e;
-   private final d_2 f;
+   private final AccessibilityNodeInfoCompat f;
    private final int g;
 
-   public a_2(int spanId, d_2 actionHandler, int actionId) {
+   public a_2(int spanId, AccessibilityNodeInfoCompat actionHandler, int actionId) {
       this.e = spanId;
       this.f = actionHandler;
       this.g = actionId;
@@ -21,6 +21,6 @@ public final class a_2 extends ClickableSpan {
    public void onClick(View widget) {
       Bundle arguments = new Bundle();
       arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.e);
-      this.f.R(this.g, arguments);
+      this.f.performAction(this.g, arguments);
    }
 }

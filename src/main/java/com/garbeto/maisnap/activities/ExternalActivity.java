@@ -48,9 +48,9 @@ import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.adapter.LiveAdapter;
 import com.garbeto.maisnap.adapter.LiveCatAdapter;
 
-import factory.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
-import injection.ActivityHelper;
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,12 +61,12 @@ import model.Category;
 import model.Channel;
 import model.ChannelEntry;
 
-import np.e.e2_2;
+import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 import dalnetec.obfuse.StringPool;
 
-import settings.ChannelSettingsViewModel;
+import channelsettings.ChannelSettingsViewModel;
 
 import util.FeatureCheck;
 import util.PreferenceStore;
@@ -78,13 +78,13 @@ import util.StreamUrls;
  * and categories.
  */
 public class ExternalActivity extends BaseActivity {
-    @BindView(R.id.search_key)
+    @BindView(R.id.input_key)
     TextView search_key;
-    @BindView(R.id.channelsRV)
+    @BindView(R.id.rv_channels)
     ListView channelsRV;
-    @BindView(R.id.packagesRV)
+    @BindView(R.id.rv_packages)
     ListView packagesRV;
-    @BindView(R.id.mainRoot)
+    @BindView(R.id.mainroot)
     ConstraintLayout mainRoot;
     @BindView(R.id.menu_layout)
     ConstraintLayout menuLayout;
@@ -103,54 +103,54 @@ public class ExternalActivity extends BaseActivity {
     private PopupWindow channelPopup;
     private PopupWindow categoryPopup;
 
-    // Obfuscated texts appended to the typed channel number for the number keys.
+    // Digit texts for the number keys; dispatchKeyEvent appends the digit of the pressed key's code.
     public static String textForKey0() {
-        String encoded = e2_2.a("U");
+        String encoded = StringLookup.a("U");
         return NPStringFog5.d(encoded, 891);
     }
 
     public static String textForKey1() {
-        String encoded = e2_2.a("dJVl");
+        String encoded = StringLookup.a("dJVl");
         return NPStringFog5.d(encoded, 349);
     }
 
     public static String textForKey2() {
-        String encoded = e2_2.a("9oC7");
+        String encoded = StringLookup.a("9oC7");
         return NPStringFog5.d(true, encoded, true);
     }
 
     public static String textForKey3() {
-        String encoded = e2_2.a("0Mi5");
+        String encoded = StringLookup.a("0Mi5");
         return NPStringFog5.d(encoded, -668);
     }
 
     public static String textForKey4() {
-        String encoded = e2_2.a("6p0NLkg");
+        String encoded = StringLookup.a("6p0NLkg");
         return NPStringFog5.d(-740, encoded);
     }
 
     public static String textForKey5() {
-        String encoded = e2_2.a("Y");
+        String encoded = StringLookup.a("Y");
         return NPStringFog5.d(false, encoded, false);
     }
 
     public static String textForKey6() {
-        String encoded = e2_2.a("Tpig");
+        String encoded = StringLookup.a("Tpig");
         return NPStringFog5.d(true, encoded);
     }
 
     public static String textForKey7() {
-        String encoded = e2_2.a("J6YeGAU");
+        String encoded = StringLookup.a("J6YeGAU");
         return NPStringFog5.d(true, encoded);
     }
 
     public static String textForKey8() {
-        String encoded = e2_2.a("uLKX");
+        String encoded = StringLookup.a("uLKX");
         return NPStringFog5.d(true, encoded);
     }
 
     public static String textForKey9() {
-        String encoded = e2_2.a("3JYL6d3y");
+        String encoded = StringLookup.a("3JYL6d3y");
         return NPStringFog5.d(-918, encoded);
     }
 
@@ -158,7 +158,7 @@ public class ExternalActivity extends BaseActivity {
      * Text shown in search_key when the typed number is greater than the channel count.
      */
     public static String invalidSearchText() {
-        String encoded = e2_2.a("ggDJg712");
+        String encoded = StringLookup.a("ggDJg712");
         return NPStringFog5.d(55, encoded);
     }
 
@@ -188,14 +188,14 @@ public class ExternalActivity extends BaseActivity {
     public void onSwipeDown() {
     }
 
-    @OnItemClick(R.id.channelsRV)
+    @OnItemClick(R.id.rv_channels)
     public void onChannelItemClick(AdapterView<?> parent, int position) {
         // A click also moves channelIndex, so D-pad stepping continues from the clicked channel.
         channelIndex = position;
         playChannel(position);
     }
 
-    @OnItemClick(R.id.packagesRV)
+    @OnItemClick(R.id.rv_packages)
     public void onPackageItemClick(AdapterView<?> parent, int position) {
         Category category = categoryAdapter.getCategory(position);
         // A locked category opens only after the password prompt. If no password exists yet, the
@@ -215,14 +215,14 @@ public class ExternalActivity extends BaseActivity {
         }
     }
 
-    @OnItemLongClick(R.id.channelsRV)
+    @OnItemLongClick(R.id.rv_channels)
     public boolean onLongChannelItemClick(AdapterView<?> parent, int position) {
         Channel channel = channelAdapter.getChannel(position);
         showChannelMenu(channel);
         return true;
     }
 
-    @OnItemLongClick(R.id.packagesRV)
+    @OnItemLongClick(R.id.rv_packages)
     public boolean onLongCategoryItemClick(AdapterView<?> parent, int position) {
         showCategoryMenu(position);
         return true;
@@ -344,10 +344,10 @@ public class ExternalActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_external);
-        ActivityHelper.init(this);
+        AndroidInjection.inject(this);
         ButterKnife.bind(this);
         // setContentView and ButterKnife.bind run first so the bound views exist. viewModelFactory
-        // is read here, after ActivityHelper.init(this).
+        // is read here, after AndroidInjection.inject(this).
         channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
         if (FeatureCheck.isEnabled(this))
             categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
@@ -363,8 +363,9 @@ public class ExternalActivity extends BaseActivity {
         initChannelPopup();
         initCategoryPopup();
 
-        // If playerPrefKey() has no stored value, playerType is 2.
-        playerType = PreferenceStore.preferences.getInt(playerPrefKey(), 2);
+        // The live player choice the settings screen stores; if it has no stored value, playerType
+        // is 2.
+        playerType = PreferenceStore.preferences.getInt(StringPool.getLivePlayerKey(), 2);
     }
 
     private void initCategoryPopup() {
@@ -391,9 +392,9 @@ public class ExternalActivity extends BaseActivity {
     }
 
     private void loadChannels(String categoryId) {
-        // The unfilteredCategoryId() value loads every channel and clears the filter. Any other id
-        // filters the channels by that category.
-        boolean isUnfiltered = categoryId.equals(unfilteredCategoryId());
+        // The id of the first category, which the sign-in inserts, loads every channel and clears
+        // the filter. Any other id filters the channels by that category.
+        boolean isUnfiltered = categoryId.equals(SplashScreen.defaultChannelIcon());
         try {
             if (isUnfiltered) {
                 channelViewModel.resetFilter();
@@ -480,7 +481,7 @@ public class ExternalActivity extends BaseActivity {
 
     private void launchVlc(Uri uri) {
         final Intent vlcIntent = new Intent(vlcAction());
-        String packageName = vlcIntentPackage();
+        String packageName = vlcPackageName();
         vlcIntent.setPackage(packageName);
         // setDataAndTypeAndNormalize lower-cases the URI scheme and the MIME type before they are
         // stored.
@@ -494,7 +495,7 @@ public class ExternalActivity extends BaseActivity {
     private void launchMxPlayer(Uri uri) {
         final Intent mxIntent = new Intent(mxAction());
         mxIntent.setDataAndType(uri, mxMimeType());
-        mxIntent.setPackage(mxPlayerIntentPackage());
+        mxIntent.setPackage(mxPlayerPackage());
         // When this is reached through playChannel, an ActivityNotFoundException is swallowed by
         // its catch. From the password dialog it is not caught.
         startActivity(mxIntent);
@@ -513,18 +514,15 @@ public class ExternalActivity extends BaseActivity {
         return installed;
     }
 
-    /**
-     * Preference key whose stored value decides hasNoPassword().
-     */
     public static String passwordKey() {
-        String encoded = e2_2.a("g486jkCq");
+        String encoded = StringLookup.a("g486jkCq");
         return NPStringFog5.d(968, encoded);
     }
 
     private boolean hasNoPassword() {
         // An empty stored value counts as no password. Every lock and unlock action then shows the
         // create dialog instead.
-        return PreferenceStore.getString(passwordKey()).length() == 0;
+        return PreferenceStore.getString(StringPool.newPasswordKey()).length() == 0;
     }
 
     private void showDownloadDialog(final String playerName, final String packageName) {
@@ -662,9 +660,8 @@ public class ExternalActivity extends BaseActivity {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
-                // The text added for this key comes from textForKey0(), not a literal digit, so
-                // the typed number is whatever those getters return.
-                String keyText = textForKey0();
+                // The text added for this key is the digit of the pressed key's code.
+                String keyText = String.valueOf(event.getKeyCode() - KeyEvent.KEYCODE_0);
                 typedNumber += keyText;
                 search_key.setText(typedNumber);
                 // typedNumber must stay a decimal number within int range. Otherwise
@@ -682,7 +679,7 @@ public class ExternalActivity extends BaseActivity {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
-                String keyText = textForKey1();
+                String keyText = String.valueOf(event.getKeyCode() - KeyEvent.KEYCODE_0);
                 typedNumber += keyText;
                 search_key.setText(typedNumber);
                 int selectedNumber = Integer.parseInt(typedNumber);
@@ -696,7 +693,7 @@ public class ExternalActivity extends BaseActivity {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
-                String keyText = textForKey2();
+                String keyText = String.valueOf(event.getKeyCode() - KeyEvent.KEYCODE_0);
                 typedNumber += keyText;
                 search_key.setText(typedNumber);
                 int selectedNumber = Integer.parseInt(typedNumber);
@@ -710,7 +707,7 @@ public class ExternalActivity extends BaseActivity {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
-                String keyText = textForKey3();
+                String keyText = String.valueOf(event.getKeyCode() - KeyEvent.KEYCODE_0);
                 typedNumber += keyText;
                 search_key.setText(typedNumber);
                 int selectedNumber = Integer.parseInt(typedNumber);
@@ -724,7 +721,7 @@ public class ExternalActivity extends BaseActivity {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
-                String keyText = textForKey4();
+                String keyText = String.valueOf(event.getKeyCode() - KeyEvent.KEYCODE_0);
                 typedNumber += keyText;
                 search_key.setText(typedNumber);
                 int selectedNumber = Integer.parseInt(typedNumber);
@@ -738,7 +735,7 @@ public class ExternalActivity extends BaseActivity {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
-                String keyText = textForKey5();
+                String keyText = String.valueOf(event.getKeyCode() - KeyEvent.KEYCODE_0);
                 typedNumber += keyText;
                 search_key.setText(typedNumber);
                 int selectedNumber = Integer.parseInt(typedNumber);
@@ -752,7 +749,7 @@ public class ExternalActivity extends BaseActivity {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
-                String keyText = textForKey6();
+                String keyText = String.valueOf(event.getKeyCode() - KeyEvent.KEYCODE_0);
                 typedNumber += keyText;
                 search_key.setText(typedNumber);
                 int selectedNumber = Integer.parseInt(typedNumber);
@@ -766,7 +763,7 @@ public class ExternalActivity extends BaseActivity {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
-                String keyText = textForKey7();
+                String keyText = String.valueOf(event.getKeyCode() - KeyEvent.KEYCODE_0);
                 typedNumber += keyText;
                 search_key.setText(typedNumber);
                 int selectedNumber = Integer.parseInt(typedNumber);
@@ -781,7 +778,7 @@ public class ExternalActivity extends BaseActivity {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
-                String keyText = textForKey8();
+                String keyText = String.valueOf(event.getKeyCode() - KeyEvent.KEYCODE_0);
                 typedNumber += keyText;
                 search_key.setText(typedNumber);
                 int selectedNumber = Integer.parseInt(typedNumber);
@@ -795,7 +792,7 @@ public class ExternalActivity extends BaseActivity {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
-                String keyText = textForKey9();
+                String keyText = String.valueOf(event.getKeyCode() - KeyEvent.KEYCODE_0);
                 typedNumber += keyText;
                 search_key.setText(typedNumber);
                 int selectedNumber = Integer.parseInt(typedNumber);
@@ -1086,87 +1083,76 @@ public class ExternalActivity extends BaseActivity {
     }
 
     public static String inputMethodServiceName() {
-        String encoded = e2_2.a("K");
+        String encoded = StringLookup.a("K");
         return NPStringFog5.d(false, encoded);
     }
 
-    /**
-     * Category id that loadChannels treats as "all channels".
-     */
     public static String unfilteredCategoryId() {
-        String encoded = e2_2.a("43KMJM5q");
+        String encoded = StringLookup.a("43KMJM5q");
         return NPStringFog5.d(encoded, -275);
     }
 
-    /**
-     * Preference key for playerType, read once in onCreate.
-     */
     public static String playerPrefKey() {
-        String encoded = e2_2.a("5S9xPKF4");
+        String encoded = StringLookup.a("5S9xPKF4");
         return NPStringFog5.d(encoded, false);
     }
 
     /**
-     * Package checked for installation and passed to the download dialog for the MX route.
+     * Package checked for installation, launched, and passed to the download dialog for the MX
+     * route.
      */
     public static String mxPlayerPackage() {
-        String encoded = e2_2.a("lz");
+        String encoded = StringLookup.a("lz");
         return NPStringFog5.d(-993, encoded);
     }
 
     public static String vlcPackageName() {
-        String encoded = e2_2.a("5PpqAKO99");
+        String encoded = StringLookup.a("5PpqAKO99");
         return NPStringFog5.d(encoded, -723);
     }
 
     public static String streamUrlSuffix() {
-        String encoded = e2_2.a("uXInlV");
+        String encoded = StringLookup.a("uXInlV");
         return NPStringFog5.d(encoded, true);
     }
 
     public static String mxMimeType() {
-        String encoded = e2_2.a("qtrblS");
+        String encoded = StringLookup.a("qtrblS");
         return NPStringFog5.d(false, encoded, false);
     }
 
     public static String vlcMimeType() {
-        String encoded = e2_2.a("Jl38hjFU");
+        String encoded = StringLookup.a("Jl38hjFU");
         return NPStringFog5.d(true, encoded, false);
     }
 
     public static String vlcAction() {
-        String encoded = e2_2.a("ra");
+        String encoded = StringLookup.a("ra");
         return NPStringFog5.d(false, encoded, true);
     }
 
     public static String mxAction() {
-        String encoded = e2_2.a("m8RJ");
+        String encoded = StringLookup.a("m8RJ");
         return NPStringFog5.d(encoded, -917);
     }
 
-    /**
-     * Package set on the VLC intent and used for its explicit component.
-     */
     public static String vlcIntentPackage() {
-        String encoded = e2_2.a("btK3dZfa");
+        String encoded = StringLookup.a("btK3dZfa");
         return NPStringFog5.d(-171, encoded);
     }
 
     public static String vlcComponentClass() {
-        String encoded = e2_2.a("ZGQWJeK2");
+        String encoded = StringLookup.a("ZGQWJeK2");
         return NPStringFog5.d(true, encoded, true);
     }
 
-    /**
-     * Package set on the MX intent, kept separate from the one checked for installation.
-     */
     public static String mxPlayerIntentPackage() {
-        String encoded = e2_2.a("9GDbdT");
+        String encoded = StringLookup.a("9GDbdT");
         return NPStringFog5.d(true, encoded);
     }
 
     public static String streamBaseUrl() {
-        String encoded = e2_2.a("wrN");
+        String encoded = StringLookup.a("wrN");
         return NPStringFog5.d(encoded, -927);
     }
 

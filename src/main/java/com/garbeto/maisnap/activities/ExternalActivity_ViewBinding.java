@@ -19,7 +19,7 @@ import dalnetec.obfuse.NPStringFog5;
 
 /**
  * Binds the views found under source into target's fields and routes list clicks to target. Call
- * a() to release them.
+ * unbind() to release them.
  */
 public class ExternalActivity_ViewBinding implements Unbinder {
    private ExternalActivity target;
@@ -28,7 +28,7 @@ public class ExternalActivity_ViewBinding implements Unbinder {
 
    public ExternalActivity_ViewBinding(final ExternalActivity target, View source) {
       this.target = target;
-      // The raw view is kept in channelsView so that a() can detach its listeners after target's
+      // The raw view is kept in channelsView so that unbind() can detach its listeners after target's
       // fields are cleared.
       View view = Utils.findRequiredView(source, R.id.rv_channels, channelsViewLabel());
       target.channelsRV = Utils.castView(view, R.id.rv_channels, channelsFieldName(), ListView.class);
@@ -100,7 +100,7 @@ public class ExternalActivity_ViewBinding implements Unbinder {
     * Clears target first, so a second call throws IllegalStateException. Removing the listeners
     * drops the anonymous classes that hold target.
     */
-   public void a() {
+   public void unbind() {
       ExternalActivity tmp = this.target;
       if (tmp != null) {
          this.target = null;

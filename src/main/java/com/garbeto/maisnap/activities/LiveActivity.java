@@ -81,15 +81,15 @@ import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.adapter.LiveAdapter;
 import com.garbeto.maisnap.adapter.LiveCatAdapter;
 import com.garbeto.maisnap.remote.RetroConfection;
-import com.garbeto.maisnap.utils.MediaUtils;
+import com.garbeto.maisnap.utils.TrackSelectionDialog;
 
-import helpers.FeatureCheck;
-import helpers.PreferenceStore;
-import helpers.StreamUrls;
+import util.FeatureCheck;
+import util.PreferenceStore;
+import util.StreamUrls;
 
-import models.Category;
-import models.Channel;
-import models.ChannelEntry;
+import model.Category;
+import model.Channel;
+import model.ChannelEntry;
 
 import np.strings.StringLookup;
 
@@ -102,9 +102,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import startup.ActivityHelper;
+import dagger.android.AndroidInjection;
 
-import viewmodels.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -115,44 +115,44 @@ import java.util.Locale;
 
 public class LiveActivity extends BaseActivity {
 
-    @BindView(R.id.channels_rv)
+    @BindView(R.id.rv_channels)
     ListView channelsRV;
 
-    @BindView(R.id.packages_rv)
+    @BindView(R.id.rv_packages)
     ListView packagesRV;
 
-    @BindView(R.id.playerView)
+    @BindView(R.id.player_view)
     PlayerView playerView;
 
-    @BindView(R.id.menuLayout)
+    @BindView(R.id.menu_layout)
     ConstraintLayout menuLayout;
 
-    @BindView(R.id.menuLayout2)
+    @BindView(R.id.tools_layout)
     ConstraintLayout menuLayout2;
 
-    @BindView(R.id.current_channel_num)
+    @BindView(R.id.channelNumber)
     TextView mChannelNumber;
-    @BindView(R.id.channel_name_txt)
+    @BindView(R.id.channelName)
     TextView mChannelName;
-    @BindView(R.id.tv_epgStartName)
+    @BindView(R.id.epg_start)
     TextView epgStart;
-    @BindView(R.id.tv_epgEndName)
+    @BindView(R.id.epg_end)
     TextView epgEnd;
-    @BindView(R.id.tv_epgTitleName)
+    @BindView(R.id.egp_title)
     TextView epgTitle;
-    @BindView(R.id.tv_epgDescription)
+    @BindView(R.id.egp_description)
     TextView epgDescription;
-    @BindView(R.id.channel_logo_iv)
+    @BindView(R.id.iv_channel_image)
     ImageView mChannelImage;
-    @BindView(R.id.group_name_txt)
+    @BindView(R.id.channelGroup)
     TextView mChannelGroup;
-    @BindView(R.id.searchView)
+    @BindView(R.id.channel_search_view)
     SearchView searchView;
-    @BindView(R.id.search_key)
+    @BindView(R.id.input_key)
     TextView search_key;
-    @BindView(R.id.channelDetailsLayout)
+    @BindView(R.id.channel_details_layout)
     ConstraintLayout channelDetailsLayout;
-    @BindView(R.id.select_tracks_button)
+    @BindView(R.id.track_selector)
     Button selectTracksButton;
 
     EditText searchEditText;
@@ -380,8 +380,8 @@ public class LiveActivity extends BaseActivity {
     }
 
     /**
-     * Each getDigitN value is appended to numberInput by the matching number key in
-     * dispatchKeyEvent. Every accessor here resolves its text on each call, and nothing is cached.
+     * Digit texts for the number keys; dispatchKeyEvent appends the digit of the pressed key's code
+     * instead. Every accessor here resolves its text on each call, and nothing is cached.
      */
     public static String getDigit0() {
         return NPStringFog5.d(false, StringLookup.resolve("TmOJADcH"), false);
@@ -749,7 +749,7 @@ public class LiveActivity extends BaseActivity {
             // Overrides any mode chosen with setVideoAspectSize, so each new channel starts in
             // FILL.
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
-            player.F0(1);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
 
             mediaSource = createMediaSource(uri);
 
@@ -790,16 +790,16 @@ public class LiveActivity extends BaseActivity {
     }
 
     private void updateTrackButton() {
-        selectTracksButton.setEnabled(player != null && MediaUtils.isTrackSupported(trackSelector));
+        selectTracksButton.setEnabled(player != null && TrackSelectionDialog.willHaveContent(trackSelector));
     }
 
     @OnClick
     public void setSelectTracksButtonClick(View view) {
 
         // trackDialogShown blocks a second dialog until onTracksDialogDismissed clears it.
-        if ((view == selectTracksButton) && !trackDialogShown && MediaUtils.isTrackSupported(trackSelector)) {
+        if ((view == selectTracksButton) && !trackDialogShown && TrackSelectionDialog.willHaveContent(trackSelector)) {
             trackDialogShown = true;
-            MediaUtils.showTrackDialog(trackSelector, this::onTracksDialogDismissed).show(getSupportFragmentManager(), null);
+            TrackSelectionDialog.createForTrackSelector(trackSelector, this::onTracksDialogDismissed).show(getSupportFragmentManager(), null);
         }
     }
 
@@ -953,9 +953,9 @@ public class LiveActivity extends BaseActivity {
     }
 
     private void loadChannels(String category) {
-        // The favourites entry is matched by id against favoritesCategoryKey and loaded through
-        // the favourites query instead of by category.
-        boolean isFavorites = category.equals(favoritesCategoryKey());
+        // The favourites entry (the first category, which the sign-in inserts) is matched by its id
+        // and loaded through the favourites query instead of by category.
+        boolean isFavorites = category.equals(SplashScreen.defaultChannelIcon());
 
         try {
             if (isFavorites) {
@@ -999,9 +999,9 @@ public class LiveActivity extends BaseActivity {
     private void saveChannelState(Channel channel) {
         channelViewModel.update(channel);
 
-        // Channel state is persisted keyed by the stream id as text. Channel entries always pass 1
-        // in the last slot, and category entries pass 2.
-        ChannelEntry channelEntry = new ChannelEntry(channel.getStreamId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
+        // Channel state is persisted keyed by the channel id as text, the id the sign-in re-applies
+        // it by. Channel entries always pass 1 in the last slot, and category entries pass 2.
+        ChannelEntry channelEntry = new ChannelEntry(channel.getId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
         channelStateViewModel.save(channelEntry);
         channelAdapter.notifyDataSetChanged();
     }
@@ -1115,8 +1115,8 @@ public class LiveActivity extends BaseActivity {
                 // showChannelDetails.
                 if (response.body() != null && response.body().getListings().size() > 0) {
                     String timeFormat = StringPool.epgTimeFormat();
-                    epgStart.setText(SplashScreen.formatTime(response.body().getListings().get(0).getStart(), timeFormat));
-                    epgEnd.setText(SplashScreen.formatTime(response.body().getListings().get(0).getEnd(), timeFormat));
+                    epgStart.setText(SplashScreen.formatTimestamp(response.body().getListings().get(0).getStart(), timeFormat));
+                    epgEnd.setText(SplashScreen.formatTimestamp(response.body().getListings().get(0).getEnd(), timeFormat));
 
                     // Title and description arrive Base64-encoded, and only the first listing is
                     // shown. new String uses the platform default charset, which is UTF-8 on
@@ -1204,7 +1204,7 @@ public class LiveActivity extends BaseActivity {
          */
         @Override
         public void onPositionDiscontinuity(int reason) {
-            if (player.getPlaybackError() != null) {
+            if (player.getPlayerError() != null) {
                 player.retry();
             }
         }
@@ -1361,10 +1361,9 @@ public class LiveActivity extends BaseActivity {
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    // Each getDigitN value is appended as text and then parsed with
-                    // Integer.parseInt. Each must therefore resolve to decimal digit text, or
-                    // parseInt throws NumberFormatException.
-                    numberInput += getDigit0();
+                    // The digit of the pressed key's code is appended as text and then parsed
+                    // with Integer.parseInt.
+                    numberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
                     search_key.setText(numberInput);
                     // A number above the channel count only shows the hint and schedules no
                     // commit. With 50 channels, typing 5 then 1 gives 51 and shows the hint. The
@@ -1385,7 +1384,7 @@ public class LiveActivity extends BaseActivity {
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    numberInput += getDigit1();
+                    numberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText(invalidNumberHint());
@@ -1401,7 +1400,7 @@ public class LiveActivity extends BaseActivity {
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    numberInput += getDigit2();
+                    numberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText(invalidNumberHint());
@@ -1417,7 +1416,7 @@ public class LiveActivity extends BaseActivity {
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    numberInput += getDigit3();
+                    numberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
 
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
@@ -1435,7 +1434,7 @@ public class LiveActivity extends BaseActivity {
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    numberInput += getDigit4();
+                    numberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
 
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
@@ -1453,7 +1452,7 @@ public class LiveActivity extends BaseActivity {
                         search_key.setVisibility(View.VISIBLE);
                     }
 
-                    numberInput += getDigit5();
+                    numberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText(invalidNumberHint());
@@ -1468,7 +1467,7 @@ public class LiveActivity extends BaseActivity {
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    numberInput += getDigit6();
+                    numberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText(invalidNumberHint());
@@ -1484,7 +1483,7 @@ public class LiveActivity extends BaseActivity {
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    numberInput += getDigit7();
+                    numberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
 
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
@@ -1501,7 +1500,7 @@ public class LiveActivity extends BaseActivity {
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    numberInput += getDigit8();
+                    numberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
 
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
@@ -1518,7 +1517,7 @@ public class LiveActivity extends BaseActivity {
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    numberInput += getDigit9();
+                    numberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
 
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
@@ -1560,10 +1559,10 @@ public class LiveActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live);
-        ActivityHelper.initialize(this);
+        AndroidInjection.inject(this);
         ButterKnife.bind(this);
 
-        apiService = RetroConfection.getRetrofit().create(ApiService.class);
+        apiService = RetroConfection.getInstance().create(ApiService.class);
 
         // CookieHandler's default is process-wide. The identity check avoids re-installing it each
         // time the activity is created.

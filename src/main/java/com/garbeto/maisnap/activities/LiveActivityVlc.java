@@ -49,20 +49,20 @@ import java.util.List;
 import java.util.Locale;
 
 import base.BaseActivity;
-import helpers.ActivityHelper;
-import settings.ChannelSettingsViewModel;
+import dagger.android.AndroidInjection;
+import channelsettings.ChannelSettingsViewModel;
 import channels.ChannelViewModel;
 import categories.CategoryViewModel;
-import viewmodels.ViewModelFactory;
-import models.Category;
-import models.Channel;
-import models.ChannelEntry;
-import v1.f_2;
+import viewmodel.ViewModelFactory;
+import model.Category;
+import model.Channel;
+import model.ChannelEntry;
+import com.bumptech.glide.request.RequestOptions;
 import api.ApiService;
 import responses.EpgResponse;
-import utils.FeatureCheck;
-import utils.PreferenceStore;
-import utils.StreamUrls;
+import util.FeatureCheck;
+import util.PreferenceStore;
+import util.StreamUrls;
 
 import np.strings.StringLookup;
 
@@ -112,23 +112,23 @@ public class LiveActivityVlc extends BaseActivity
     private PopupWindow categorySettingsPopup;
     private PopupWindow channelSettingsPopup;
 
-    @BindView(R.id.left_nav)
+    @BindView(R.id.rv_packages)
     ListView packagesRV;
-    @BindView(R.id.left_nav_sec)
+    @BindView(R.id.rv_channels)
     ListView channelsRV;
-    @BindView(R.id.root_view)
+    @BindView(R.id.player_root)
     View mRootView;
     @BindView(R.id.channel_details_layout)
     ConstraintLayout channelDetailsLayout;
     @BindView(R.id.menu_layout)
     ConstraintLayout menuLayout;
-    @BindView(R.id.menu_layout_sec)
+    @BindView(R.id.tools_layout)
     ConstraintLayout menuLayout2;
 
-    @BindView(R.id.selectTracksButton)
+    @BindView(R.id.track_selector)
     Button selectTracksButton;
 
-    @BindView(R.id.searchView)
+    @BindView(R.id.channel_search_view)
     SearchView searchView;
     Button favoriteButton;
     Button channelLockButton;
@@ -136,28 +136,28 @@ public class LiveActivityVlc extends BaseActivity
     Button categoryUpButton;
     Button categoryDownButton;
 
-    @BindView(R.id.player_surface)
+    @BindView(R.id.video_layout)
     VLCVideoLayout mVideoLayout;
-    @BindView(R.id.channel_number)
+    @BindView(R.id.channelNumber)
     TextView mChannelNumber;
-    @BindView(R.id.channel_name)
+    @BindView(R.id.channelName)
     TextView mChannelName;
-    @BindView(R.id.channel_group)
+    @BindView(R.id.channelGroup)
     TextView mChannelGroup;
-    @BindView(R.id.channel_image)
+    @BindView(R.id.iv_channel_image)
     ImageView mChannelImage;
-    @BindView(R.id.loading_progress)
+    @BindView(R.id.loading)
     ProgressBar loadingProgress;
 
-    @BindView(R.id.search_key)
+    @BindView(R.id.input_key)
     TextView search_key;
     @BindView(R.id.epg_start)
     TextView epgStart;
     @BindView(R.id.epg_end)
     TextView epgEnd;
-    @BindView(R.id.epg_title)
+    @BindView(R.id.egp_title)
     TextView epgTitle;
-    @BindView(R.id.epg_description)
+    @BindView(R.id.egp_description)
     TextView epgDescription;
 
     private String channelNumberInput = "";
@@ -325,8 +325,8 @@ public class LiveActivityVlc extends BaseActivity
                 if (response.body() != null) {
                     if (response.body().getListings().size() > 0) {
                         String timeFormat = StringPool.epgTimeFormat();
-                        epgStart.setText(SplashScreen.formatTime(response.body().getListings().get(0).getStart(), timeFormat));
-                        epgEnd.setText(SplashScreen.formatTime(response.body().getListings().get(0).getEnd(), timeFormat));
+                        epgStart.setText(SplashScreen.formatTimestamp(response.body().getListings().get(0).getStart(), timeFormat));
+                        epgEnd.setText(SplashScreen.formatTimestamp(response.body().getListings().get(0).getEnd(), timeFormat));
                         // Title and description arrive Base64 encoded. Flag 0 is Base64.DEFAULT,
                         // and the bytes become text in the platform default charset.
                         byte[] data1 = Base64.decode(response.body().getListings().get(0).getTitle(), 0);
@@ -440,7 +440,7 @@ public class LiveActivityVlc extends BaseActivity
             // Non-empty text searches channels and shows the results; empty text reloads the
             // current category's channels.
             @Override
-            public boolean a(String newText)
+            public boolean onQueryTextSubmit(String newText)
             {
                 if (!newText.isEmpty()) {
                     liveViewModel.search(newText);
@@ -460,7 +460,7 @@ public class LiveActivityVlc extends BaseActivity
 
 
             @Override
-            public boolean b(String newText)
+            public boolean onQueryTextChange(String newText)
             {
                 return false;
             }
@@ -468,14 +468,14 @@ public class LiveActivityVlc extends BaseActivity
     }
 
     /**
-     * Plays a channel on first load. It builds the URL from streamKeyPrefix and urlSuffix, unlike
-     * playChannelAt. It also installs the event listener, which stays on the player for later
-     * channels. Views are attached after play starts.
+     * Plays a channel on first load, with the same URL form as playChannelAt. It also installs the
+     * event listener, which stays on the player for later channels. Views are attached after play
+     * starts.
      */
     private void playChannel(Channel channel)
     {
-        String suffix = channel.getId().toString() + urlSuffix();
-        Uri myUri = Uri.parse(StreamUrls.build(streamKeyPrefix(), suffix));
+        String suffix = channel.getId().toString() + channelUrlSuffix();
+        Uri myUri = Uri.parse(StreamUrls.build(streamKey(), suffix));
 
         mediaPlayer.setEventListener(new MediaPlayer.EventListener()
         {
@@ -533,12 +533,12 @@ public class LiveActivityVlc extends BaseActivity
     }
 
     /**
-     * True when nothing is stored under passwordPrefKey; the lock actions then require creating a
+     * True when no parental password is stored; the lock actions then require creating a
      * password first.
      */
     private boolean hasNoPassword()
     {
-        return PreferenceStore.getString(passwordPrefKey()).length() == 0;
+        return PreferenceStore.getString(StringPool.newPasswordKey()).length() == 0;
     }
 
     private boolean isSearchVisible()
@@ -698,13 +698,13 @@ public class LiveActivityVlc extends BaseActivity
     }
 
     /**
-     * Loads the channel list for a category id; the id returned by specialCategoryId loads every
-     * channel instead. On the first delivery, autoPlayPending makes it play the channel at
-     * selectedChannelIndex.
+     * Loads the channel list for a category id; the id of the first category, which the sign-in
+     * inserts, loads every channel instead. On the first delivery, autoPlayPending makes it play
+     * the channel at selectedChannelIndex.
      */
     private void loadChannels(String id)
     {
-        if (id.equals(specialCategoryId())) {
+        if (id.equals(SplashScreen.defaultChannelIcon())) {
             try {
                 liveViewModel.loadAllChannels();
                 liveViewModel.getAllChannels().observe(LiveActivityVlc.this, channels -> {
@@ -834,11 +834,11 @@ public class LiveActivityVlc extends BaseActivity
         mChannelGroup.setText(categoryAdapter.getCategory(selectedCategoryIndex).getName());
         String url = channelAdapter.getChannel(index).getLogoUrl();
 
-        f_2 requestOptions = new f_2()
-                .h()
-                .R(R.drawable.no_image)
-                .g(R.drawable.no_image)
-                .h();
+        RequestOptions requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image)
+                .centerCrop();
 
         Glide.with(getApplicationContext())
                 .load(url)
@@ -1103,16 +1103,17 @@ public class LiveActivityVlc extends BaseActivity
             }
 
             String noMediaFound = notFoundText();
-            // Every digit key follows the same pattern: append the digit to the typed number, show
-            // it, and check it against the channel count. A number beyond the last channel shows
-            // the not-found text and does not start the timer, but its digits stay in the typed
-            // number. While the menu is open the keys are not handled here and go to the lists.
+            // Every digit key follows the same pattern: append the digit of the pressed key's code
+            // to the typed number, show it, and check it against the channel count. A number
+            // beyond the last channel shows the not-found text and does not start the timer, but its
+            // digits stay in the typed number. While the menu is open the keys are not handled here
+            // and go to the lists.
             if (KeyEvent.KEYCODE_0 == event.getKeyCode()) {
                 if (!isMenuVisible()) {
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    channelNumberInput += keyZeroInput();
+                    channelNumberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
                     search_key.setText(channelNumberInput);
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
@@ -1128,7 +1129,7 @@ public class LiveActivityVlc extends BaseActivity
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    channelNumberInput += keyOneInput();
+                    channelNumberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
                     search_key.setText(channelNumberInput);
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
@@ -1144,7 +1145,7 @@ public class LiveActivityVlc extends BaseActivity
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    channelNumberInput += keyTwoInput();
+                    channelNumberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
                     search_key.setText(channelNumberInput);
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
@@ -1160,7 +1161,7 @@ public class LiveActivityVlc extends BaseActivity
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    channelNumberInput += keyThreeInput();
+                    channelNumberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
                     search_key.setText(channelNumberInput);
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
@@ -1176,7 +1177,7 @@ public class LiveActivityVlc extends BaseActivity
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    channelNumberInput += keyFourInput();
+                    channelNumberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
                     search_key.setText(channelNumberInput);
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
@@ -1192,7 +1193,7 @@ public class LiveActivityVlc extends BaseActivity
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    channelNumberInput += keyFiveInput();
+                    channelNumberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
                     search_key.setText(channelNumberInput);
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
@@ -1208,7 +1209,7 @@ public class LiveActivityVlc extends BaseActivity
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    channelNumberInput += keySixInput();
+                    channelNumberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
                     search_key.setText(channelNumberInput);
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
@@ -1224,7 +1225,7 @@ public class LiveActivityVlc extends BaseActivity
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    channelNumberInput += keySevenInput();
+                    channelNumberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
                     search_key.setText(channelNumberInput);
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
@@ -1240,7 +1241,7 @@ public class LiveActivityVlc extends BaseActivity
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    channelNumberInput += keyEightInput();
+                    channelNumberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
                     search_key.setText(channelNumberInput);
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
@@ -1256,7 +1257,7 @@ public class LiveActivityVlc extends BaseActivity
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    channelNumberInput += keyNineInput();
+                    channelNumberInput += event.getKeyCode() - KeyEvent.KEYCODE_0;
                     search_key.setText(channelNumberInput);
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
@@ -1350,7 +1351,7 @@ public class LiveActivityVlc extends BaseActivity
     /**
      * The index is stored before playing, so up and down continue from the clicked channel.
      */
-    @OnItemClick({R.id.left_nav_sec})
+    @OnItemClick({R.id.rv_channels})
     public void onChannelItemClick(AdapterView<?> adapterView, int position)
     {
         selectedChannelIndex = position;
@@ -1364,9 +1365,9 @@ public class LiveActivityVlc extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_vlc);
-        ActivityHelper.setup(this);
+        AndroidInjection.inject(this);
         ButterKnife.bind(this);
-        this.apiService = RetroConfection.getClient().create(ApiService.class);
+        this.apiService = RetroConfection.getInstance().create(ApiService.class);
         // Installs the shared manager as the process-wide default for java.net connections,
         // replacing it only when a different handler is in place.
         if (CookieHandler.getDefault() != cookieManager) {
@@ -1417,14 +1418,14 @@ public class LiveActivityVlc extends BaseActivity
     }
 
 
-    @OnItemLongClick({R.id.left_nav})
+    @OnItemLongClick({R.id.rv_packages})
     public boolean onLongCategoryItemClick(AdapterView<?> adapterView, int position)
     {
         showCategoryMenu(position);
         return true;
     }
 
-    @OnItemLongClick({R.id.left_nav_sec})
+    @OnItemLongClick({R.id.rv_channels})
     public boolean onLongChannelItemClick(AdapterView<?> adapterView, int position)
     {
         showChannelSettings(channelAdapter.getChannel(position));
@@ -1435,7 +1436,7 @@ public class LiveActivityVlc extends BaseActivity
      * An unlocked category opens at its first channel. A locked one asks for the category
      * password, or for a new password if none exists yet.
      */
-    @OnItemClick({R.id.left_nav})
+    @OnItemClick({R.id.rv_packages})
     public void onPackageItemClick(AdapterView<?> adapterView, int position)
     {
         Category category = categoryAdapter.getCategory(position);
@@ -1466,7 +1467,7 @@ public class LiveActivityVlc extends BaseActivity
         }
     }
 
-    @OnClick({R.id.search_button})
+    @OnClick({R.id.btn_search})
     public void onSearchButtonClick()
     {
         showSearch();

@@ -26,7 +26,7 @@ import org.videolan.libvlc.util.VLCVideoLayout;
 
 /**
  * Binds the list, player and EPG views under source into target's fields and wires list clicks and
- * the search button to target. Call a() to undo all of it.
+ * the search button to target. Call unbind() to undo all of it.
  */
 public class LiveActivityVlc_ViewBinding implements Unbinder {
    private LiveActivityVlc target;
@@ -36,7 +36,7 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
 
    public LiveActivityVlc_ViewBinding(final LiveActivityVlc target, View source) {
       this.target = target;
-      // The raw view is kept so that a() can detach its listeners once target's fields are
+      // The raw view is kept so that unbind() can detach its listeners once target's fields are
       // cleared.
       View view = Utils.findRequiredView(source, R.id.rv_channels, channelsViewLabel());
       target.channelsRV = Utils.castView(view, R.id.rv_channels, channelsFieldName(), ListView.class);
@@ -87,7 +87,7 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
       target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading, loadingFieldName(), ProgressBar.class);
       target.searchView = Utils.findRequiredViewAsType(source, R.id.channel_search_view, searchViewFieldName(), SearchView.class);
       target.selectTracksButton = Utils.findRequiredViewAsType(source, R.id.track_selector, selectTracksFieldName(), Button.class);
-      // btn_search is not stored on target. It is kept here only so a() can remove its click
+      // btn_search is not stored on target. It is kept here only so unbind() can remove its click
       // listener.
       view = Utils.findRequiredView(source, R.id.btn_search, searchButtonLabel());
       this.searchButtonView = view;
@@ -196,7 +196,7 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
     * null and every listener is removed, which means no anonymous class keeps target reachable
     * through the views.
     */
-   public void a() {
+   public void unbind() {
       LiveActivityVlc tmp = this.target;
       if (tmp != null) {
          this.target = null;

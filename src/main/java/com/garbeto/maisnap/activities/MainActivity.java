@@ -24,6 +24,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.adapter.MovieAdapter;
 import com.garbeto.maisnap.adapter.SeriesAdapter;
@@ -32,7 +35,7 @@ import com.garbeto.maisnap.remote.RetroConfection;
 import java.util.List;
 import java.util.Locale;
 
-import channel.ChannelViewModel;
+import channels.ChannelViewModel;
 
 import movie.MovieViewModel;
 
@@ -44,9 +47,9 @@ import app.AppViewModel;
 
 import channelsettings.ChannelSettingsViewModel;
 
-import category.CategoryViewModel;
+import categories.CategoryViewModel;
 
-import factory.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 import model.Channel;
 import model.Movie;
@@ -54,17 +57,19 @@ import model.Series;
 
 import api.ApiService;
 
-import response.UserInfo;
+import model.MovieInfoResponse;
 
 import util.PreferenceStore;
 import util.StreamUrls;
 import util.FeatureCheck;
 
-import di.ActivityHelper;
+import dagger.android.AndroidInjection;
 
 import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
+import dalnetec.obfuse.StringPool;
+import dalnetec.obfuse.StringPool;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -99,16 +104,16 @@ public class MainActivity extends AppCompatActivity implements
 
     private ApiService apiService;
 
-    @BindView(R.id.tv_account_valid)
+    @BindView(R.id.account_valid)
     TextView accountValid;
 
-    @BindView(R.id.ll_messages)
+    @BindView(R.id.messages_layout)
     LinearLayout messageLinearLayout;
 
-    @BindView(R.id.tv_messages)
+    @BindView(R.id.messages_txt_view)
     TextView messagesTxtView;
 
-    @BindView(R.id.lil_movies)
+    @BindView(R.id.lil_ondemand)
     LinearLayout onDemandLinearLayout;
 
     @BindView(R.id.rv_latest_movies)
@@ -117,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements
     @BindView(R.id.rv_latest_series)
     RecyclerView mLatestSeriesRV;
 
-    @BindView(R.id.movie_background)
+    @BindView(R.id.background_image)
     ImageView mMovieBackground;
 
     private MovieAdapter movieAdapter;
@@ -200,22 +205,21 @@ public static String seriesTypeValue() {
         return NPStringFog5.d(StringLookup.a("k0KZlw15"), true);
     }
 
-    @OnClick(R.id.lil_movies)
+    @OnClick(R.id.lil_ondemand)
     void lilOndemandHasClicked() {
         Intent intent = new Intent(this, StreamsActivity.class);
-        // StreamsActivity is opened from three entry points, each with its own extra key
-        // (streamKeyOnDemand, seriesStreamKey, movieStreamKey). The receiver must read the key
-        // that matches the entry point.
-        intent.putExtra(streamKeyOnDemand(), onDemandTypeValue());
+        // StreamsActivity is opened from three entry points; each puts its type under the key
+        // StreamsActivity reads, and only movies and series carry the values it compares with.
+        intent.putExtra(StreamsActivity.typeExtraKey(), onDemandTypeValue());
         startActivity(intent);
     }
 
-    @OnClick(R.id.lil_tv)
+    @OnClick(R.id.lil_live)
     void lilLiveHasClicked() {
 
         // An unset preference defaults to 1, which opens LiveActivity. 0 opens LiveActivityVlc,
         // and every other value opens ExternalActivity.
-        int liveType = PreferenceStore.preferences.getInt(liveTypeKey(), 1);
+        int liveType = PreferenceStore.preferences.getInt(StringPool.getLivePlayerKey(), 1);
 
         Intent intent;
         if (liveType == 0)
@@ -231,14 +235,14 @@ public static String seriesTypeValue() {
     @OnClick(R.id.lil_series)
     void lilSeriesHasClicked() {
         Intent intent = new Intent(this, StreamsActivity.class);
-        intent.putExtra(seriesStreamKey(), seriesTypeValue());
+        intent.putExtra(StreamsActivity.typeExtraKey(), StreamsActivity.seriesTypeKey());
         startActivity(intent);
     }
 
-    @OnClick(R.id.lil_movies2)
+    @OnClick(R.id.lil_movies)
     void lilMoviesHasClicked() {
         Intent intent = new Intent(this, StreamsActivity.class);
-        intent.putExtra(movieStreamKey(), movieStreamTypeValue());
+        intent.putExtra(StreamsActivity.typeExtraKey(), StreamsActivity.moviesTypeKey());
         startActivity(intent);
     }
 
@@ -257,9 +261,11 @@ public static String seriesTypeValue() {
         setContentView(R.layout.activity_main);
         // Views must be bound before showAccountInfo and the observers write to them.
         ButterKnife.bind(this);
-        ActivityHelper.inject(this);
+        AndroidInjection.inject(this);
+        PreferenceStore.preferences = getSharedPreferences(SplashScreen.preferencesName(), MODE_PRIVATE);
+        PreferenceStore.editor = PreferenceStore.preferences.edit();
 
-        apiService = RetroConfection.getClient().create(ApiService.class);
+        apiService = RetroConfection.getInstance().create(ApiService.class);
 
         showAccountInfo();
 
@@ -335,7 +341,7 @@ public static String seriesTypeValue() {
         mLatestMoviesRV.setLayoutManager(linearLayoutManager);
         mLatestMoviesRV.setHasFixedSize(true);
 
-        movieAdapter = new MovieAdapter(this, this);
+        movieAdapter = new MovieAdapter(this, this::onMovieItemClick);
         mLatestMoviesRV.setAdapter(movieAdapter);
         movieAdapter.setMovies(movies);
 
@@ -362,10 +368,10 @@ public static String seriesTypeValue() {
     }
 
     private void fetchUserInfo(final String id) {
-        apiService.getUserInfo(StreamUrls.movieUrl(id))
-                .enqueue(new Callback<UserInfo>() {
+        apiService.getMovieInfo(StreamUrls.movieUrl(id))
+                .enqueue(new Callback<MovieInfoResponse>() {
                     @Override
-                    public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
+                    public void onResponse(Call<MovieInfoResponse> call, Response<MovieInfoResponse> response) {
                         // A null body and onFailure are both ignored. Retrofit on Android delivers
                         // these callbacks on the main thread.
                         if (response.body() != null) {
@@ -376,16 +382,17 @@ public static String seriesTypeValue() {
                     }
 
                     @Override
-                    public void onFailure(Call<UserInfo> call, Throwable t) {
+                    public void onFailure(Call<MovieInfoResponse> call, Throwable t) {
 
                     }
                 });
 
     }
 
-    private void handleUserInfo(UserInfo userInfo) {
-        v1.f_2 options = new v1.f_2()
-                .h();
+    private void handleUserInfo(MovieInfoResponse userInfo) {
+        RequestOptions options = new RequestOptions()
+                .centerCrop();
+        Glide.with(this).load(userInfo.getInfo().getPosterUrl()).apply(options).into(mMovieBackground);
 
     }
 
@@ -435,14 +442,14 @@ public static String seriesTypeValue() {
         return NPStringFog5.d(StringLookup.a("YN5fl"), -883);
     }public void showAccountInfo() {
 
-        String expiryKey=expiryKey();
-        String accNameKey=accountNameKey();
+        String expiryKey=StringPool.expiryTimestampPrefKey();
+        String accNameKey=StringPool.usernamePrefKey();
 
         try {
 
             // An account name equal to emptyValue() shows defaultAccountText() instead of account
             // details.
-            if (!PreferenceStore.getString(accNameKey).equals(emptyValue())) {
+            if (!PreferenceStore.getString(accNameKey).equals(StringPool.noExpiryValue())) {
 
                 // The stored expiry is compared with epoch seconds, so it must be a decimal string
                 // of seconds. A parse failure is caught before any text is set, which leaves
@@ -474,7 +481,7 @@ public static String seriesTypeValue() {
 
     public static String seriesExtraKey() {
         return NPStringFog5.d(695, StringLookup.a("ueARRQ"));
-    }@Override
+    }
     public void onMovieItemClick(View view, int p) {
         // p indexes the adapter's current list. The detail screen's poster must use the same
         // transition name string for the shared-element animation to match.
@@ -482,7 +489,7 @@ public static String seriesTypeValue() {
         Intent movieDetailIntent = new Intent(this, MovieDetailsActivity.class);
 
         String movieId = movie.getId().toString();
-        movieDetailIntent.putExtra(movieExtraKey(), movieId);
+        movieDetailIntent.putExtra(MovieDetailsActivity.getMovieIdExtraKey(), movieId);
         startActivity(movieDetailIntent,
                 ActivityOptions.makeSceneTransitionAnimation(this,
                         view.findViewById(R.id.iv_poster),
@@ -491,12 +498,12 @@ public static String seriesTypeValue() {
 
     @Override
     public void onItemClick(View view, int position) {
-        // Same flow as movie clicks, but with seriesExtraKey and SeriesDetailsActivity.
+        // Same flow as movie clicks, but with the series id key and SeriesDetailsActivity.
         Series series = seriesAdapter.getItem(position);
         Intent movieDetailIntent = new Intent(this, SeriesDetailsActivity.class);
 
         String movieId = series.getId().toString();
-        movieDetailIntent.putExtra(seriesExtraKey(), movieId);
+        movieDetailIntent.putExtra(SeriesDetailsActivity.seriesIdExtraKey(), movieId);
         startActivity(movieDetailIntent,
                 ActivityOptions.makeSceneTransitionAnimation(this,
                         view.findViewById(R.id.iv_poster),

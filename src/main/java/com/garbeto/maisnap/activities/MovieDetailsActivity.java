@@ -27,14 +27,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.remote.RetroConfection;
 
-import di.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
-import entity.ChannelEntry;
+import model.ChannelEntry;
 
-import helper.ActivityHelper;
+import dagger.android.AndroidInjection;
 
 import model.MovieInfoResponse;
 
@@ -50,7 +51,7 @@ import retrofit2.Response;
 import util.PreferenceStore;
 import util.StreamUrls;
 
-import viewmodel.ChannelSettingsViewModel;
+import channelsettings.ChannelSettingsViewModel;
 
 /**
  * Shows one movie's details, loaded by the id in the launch intent. It also toggles the movie's
@@ -61,40 +62,40 @@ public class MovieDetailsActivity extends BaseActivity {
 
   private ChannelSettingsViewModel viewModel;
 
-  @BindView
+  @BindView(R.id.background_image)
   ImageView mMovieBackground;
 
-  @BindView
+  @BindView(R.id.md_fav_btn)
   Button favBtn;
 
-  @BindView
+  @BindView(R.id.progressBar)
   ConstraintLayout loadingBar;
 
-  @BindView
+  @BindView(R.id.md_movie_age)
   TextView mMovieAge;
 
-  @BindView
+  @BindView(R.id.md_movie_cast)
   TextView mMovieCast;
 
-  @BindView
+  @BindView(R.id.md_movie_director)
   TextView mMovieDirector;
 
-  @BindView
+  @BindView(R.id.md_movie_genre)
   TextView mMovieGenre;
 
-  @BindView
+  @BindView(R.id.iv_poster)
   ImageView mMovieImage;
 
-  @BindView
+  @BindView(R.id.md_movie_name)
   TextView mMovieName;
 
-  @BindView
+  @BindView(R.id.md_movie_rating)
   RatingBar mMovieRating;
 
-  @BindView
+  @BindView(R.id.md_movie_year)
   TextView mMovieYear;
 
-  @BindView
+  @BindView(R.id.md_movie_plot)
   TextView mMoviePlot;
 
   ViewModelFactory viewModelFactory;
@@ -267,13 +268,13 @@ public class MovieDetailsActivity extends BaseActivity {
   private void openInMxPlayer(Uri uri) {
     Intent intent = new Intent(getMxPlayerAction());
     intent.setDataAndType(uri, getVideoMimeType());
-    intent.setPackage(getMxPlayerIntentPackage());
+    intent.setPackage(getMxPlayerPackage());
     startActivity(intent);
   }
 
   private void openInVlc(Uri uri) {
     Intent intent = new Intent(getVlcViewAction());
-    String str = getVlcPackageName();
+    String str = getVlcPackage();
     intent.setPackage(str);
     // Normalizing lowercases the URI scheme and the MIME type before the intent is resolved.
     intent.setDataAndTypeAndNormalize(uri, getVlcMimeType());
@@ -318,7 +319,7 @@ public class MovieDetailsActivity extends BaseActivity {
       // the result is passed with the key to buildStreamUrl.
       this.streamUrl = StreamUrls.buildStreamUrl(getEncryptionKey(), str);
     } 
-    v1.f_2 requestOptions = new v1.f_2().h();
+    RequestOptions requestOptions = new RequestOptions().centerCrop();
     Glide.with(this).load(this.posterUrl).apply(requestOptions).into(this.mMovieImage);
     try {
       // The source rating is halved to fit the bar, e.g. "7.4" shows as 3.7. A null or unparseable
@@ -350,12 +351,12 @@ public class MovieDetailsActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_movie_details);
-    ActivityHelper.prepare(this);
+    AndroidInjection.inject(this);
     ButterKnife.bind(this);
     // The view model and apiService must exist before loadMovieFromIntent. That method calls
     // isFavourite and loadMovieDetails.
     this.viewModel = ViewModelProviders.of(this, this.viewModelFactory).get(ChannelSettingsViewModel.class);
-    this.apiService = RetroConfection.getRetrofit().create(ApiService.class);
+    this.apiService = RetroConfection.getInstance().create(ApiService.class);
     loadMovieFromIntent();
   }
 
@@ -365,7 +366,7 @@ public class MovieDetailsActivity extends BaseActivity {
     // false, so the same updateEntry call either adds or removes it.
     ChannelEntry channelEntry = new ChannelEntry(this.movieId, 0, true, true, 3);
     if (isFavourite(this.movieId)) {
-      channelEntry.setFavourite(false);
+      channelEntry.setFavorite(false);
       this.viewModel.updateEntry(channelEntry);
       this.favBtn.setText(getResources().getString(R.string.add_fav));
       return;
@@ -378,12 +379,12 @@ public class MovieDetailsActivity extends BaseActivity {
   @OnClick
   public void playStream() {
     // If the preference was never set, the default 1 selects VodActivity.
-    int i = PreferenceStore.prefs.getInt(getPlayerPreferenceKey(), 1);
+    int i = PreferenceStore.preferences.getInt(StringPool.getMoviesPlayerKey(), 1);
     // Until bindMovie has run, title, posterUrl and streamUrl are still null.
-    String str1 = getStreamUrlExtraKey();
-    String str2 = getPosterExtraKey();
-    String str3 = getTitleExtraKey();
-    String str4 = getFlagExtraKey();
+    String str1 = VodActivity.getVideoUrlExtraKey();
+    String str2 = VodActivity.getImageUrlExtraKey();
+    String str3 = VodActivity.getTitleExtraKey();
+    String str4 = VodActivity.getSeekModeExtraKey();
     // Both built-in players receive the same four extras under the same keys.
     if (i == 0) {
       Intent intent = new Intent(this, VodVlcActivity.class);

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.adapter.EpisodeAdapter;
 import com.garbeto.maisnap.adapter.SeasonAdapter;
@@ -43,15 +44,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import base.BaseActivity;
-import viewmodel.ChannelSettingsViewModel;
-import factory.ViewModelFactory;
+import channelsettings.ChannelSettingsViewModel;
+import viewmodel.ViewModelFactory;
 import model.Season;
 import model.Episode;
 import model.ChannelEntry;
-import y0.n_2;
-import y0.p_2;
-import y0.u_2;
-import z0.j_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import util.PreferenceStore;
 import util.RequestManager;
 import util.StreamUrls;
@@ -343,7 +344,7 @@ public class SeriesDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_series_details);
-        b6.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         ButterKnife.bind(this);
 
         // The view model must exist before readIntentExtras runs, because isFavorite reads from
@@ -399,13 +400,13 @@ public class SeriesDetailsActivity extends BaseActivity {
         String url = StreamUrls.getSeriesInfoUrl(seriesId);
         // On success the parsed response goes to bindSeriesDetails. The error callback is empty,
         // so a failed request leaves the screen unfilled.
-        final n_2<JSONObject> request = new j_2(0, url, null, response -> bindSeriesDetails(response), new p_2.a_2() {
+        final Request<JSONObject> request = new JsonObjectRequest(0, url, null, response -> bindSeriesDetails(response), new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
 
-        request.J(new y0.e_2(30000,
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000,
                 1,
                 1.0F));
         RequestManager.getInstance(this)
@@ -419,6 +420,7 @@ public class SeriesDetailsActivity extends BaseActivity {
     private void bindSeriesDetails(JSONObject seriesInfo) {
         JSONObject info;
         if (seriesInfo != null) {
+            loadingBar.setVisibility(View.GONE);
             try {
                 info = seriesInfo.getJSONObject(movieObjectKey());
                 title = info.optString(titleKey(), "");
@@ -446,8 +448,8 @@ public class SeriesDetailsActivity extends BaseActivity {
                 }
 
                 posterUrl = info.optString(posterKey(), "");
-                v1.f_2 options = new v1.f_2()
-                        .h();
+                RequestOptions options = new RequestOptions()
+                        .centerCrop();
                 Glide.with(this).load(posterUrl)
                         .apply(options)
                         .into(mMovieImage);
@@ -513,7 +515,7 @@ public class SeriesDetailsActivity extends BaseActivity {
      */
     private void openInVlc(Uri sampleLink) {
         Intent intent = new Intent(vlcIntentAction());
-        String vlcPackageName = vlcPackageName();
+        String vlcPackageName = vlcPlayerPackage();
         intent.setPackage(vlcPackageName);
         intent.setDataAndTypeAndNormalize(sampleLink, vlcMimeType());
         intent.setComponent(new ComponentName(vlcPackageName,
@@ -529,7 +531,7 @@ public class SeriesDetailsActivity extends BaseActivity {
     private void openInMxPlayer(Uri sampleLink) {
         Intent intent = new Intent(mxIntentAction());
         intent.setDataAndType(sampleLink, mxMimeType());
-        intent.setPackage(mxPackageName());
+        intent.setPackage(mxPlayerPackage());
         this.startActivity(intent);
     }
 
@@ -553,7 +555,7 @@ public class SeriesDetailsActivity extends BaseActivity {
     public void onEpisodeItemClick(AdapterView<?> parent, int position) {
         // When the preference is unset it defaults to 1, the built-in VodActivity. 0 opens
         // VodVlcActivity, 2 opens the MX package, and any other value opens the VLC package.
-        int activePlayer = PreferenceStore.preferences.getInt(playerPreferenceKey(), 1);
+        int activePlayer = PreferenceStore.preferences.getInt(StringPool.getSeriesPlayerKey(), 1);
         Episode episode = (Episode) episodeAdapter.getItem(position);
         String streamType = playerUrlKey();
         String streamUrl = StreamUrls.getStreamUrl(streamType, episode.getStreamPath());
@@ -564,19 +566,19 @@ public class SeriesDetailsActivity extends BaseActivity {
                 Intent intent = new Intent(this, VodVlcActivity.class);
                 // The title extra is the series title, a separator and the episode number, for
                 // example title + separator + "3".
-                intent.putExtra(episodeTitleExtraKey(), title + titleSeparator() + episode.getNumber());
-                intent.putExtra(playerExtraKey(), streamType);
-                intent.putExtra(posterExtraKey(), posterUrl);
-                intent.putExtra(episodeUrlExtraKey(), streamUrl);
+                intent.putExtra(VodActivity.getTitleExtraKey(), title + titleSeparator() + episode.getNumber());
+                intent.putExtra(VodActivity.getSeekModeExtraKey(), streamType);
+                intent.putExtra(VodActivity.getImageUrlExtraKey(), posterUrl);
+                intent.putExtra(VodActivity.getVideoUrlExtraKey(), streamUrl);
                 startActivity(intent);
                 return;
 
             } else if (activePlayer == 1) {
                 Intent intent = new Intent(this, VodActivity.class);
-                intent.putExtra(episodeTitleExtraKey(), title + titleSeparator() + episode.getNumber());
-                intent.putExtra(playerExtraKey(), streamType);
-                intent.putExtra(posterExtraKey(), posterUrl);
-                intent.putExtra(episodeUrlExtraKey(), streamUrl);
+                intent.putExtra(VodActivity.getTitleExtraKey(), title + titleSeparator() + episode.getNumber());
+                intent.putExtra(VodActivity.getSeekModeExtraKey(), streamType);
+                intent.putExtra(VodActivity.getImageUrlExtraKey(), posterUrl);
+                intent.putExtra(VodActivity.getVideoUrlExtraKey(), streamUrl);
                 startActivity(intent);
                 return;
             }

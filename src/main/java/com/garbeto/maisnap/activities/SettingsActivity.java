@@ -55,9 +55,9 @@ public class SettingsActivity extends BaseActivity {
      */
     private boolean showFragment(Fragment f) {
         if (f != null) {
-            B().m()
-                    .p(R.id.fragment_container, f)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, f)
+                    .commit();
             return true;
         }
         return false;
@@ -68,7 +68,7 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        b6.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         ButterKnife.bind(this);
 
         // The user info page is shown at start, before any menu item is picked.

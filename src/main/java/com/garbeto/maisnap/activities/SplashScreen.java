@@ -41,13 +41,13 @@ import java.util.List;
 import java.util.Locale;
 
 import channelsettings.ChannelSettingsViewModel;
-import channel.ChannelViewModel;
-import category.CategoryViewModel;
+import channels.ChannelViewModel;
+import categories.CategoryViewModel;
 import catalog.CatalogViewModel;
 import series.SeriesViewModel;
 import settings.SettingsViewModel;
 import favorites.FavoritesViewModel;
-import factory.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import model.Category;
 import model.CategoryEntry;
 import model.Channel;
@@ -56,12 +56,12 @@ import model.DefaultEntry;
 import api.ApiService;
 import api.ContentBundle;
 import response.ActivationResponse;
-import prefs.PreferenceStore;
-import prefs.StreamUrls;
-import injection.ActivityHelper;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
-import disposables.Disposable;
+import util.PreferenceStore;
+import util.StreamUrls;
+import dagger.android.AndroidInjection;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import np.strings.StringLookup;
 
@@ -151,10 +151,10 @@ public class SplashScreen extends BaseActivity {
   private void loadSavedCredentials() {
     PreferenceStore.preferences = getSharedPreferences(preferencesName(), Context.MODE_PRIVATE);
     PreferenceStore.editor = PreferenceStore.preferences.edit();
-    String usernameKey = usernameKey();
+    String usernameKey = usernameStoreKey();
     if (PreferenceStore.getString(usernameKey).length() != 0) {
       usernameEditBox.setText(PreferenceStore.getString(usernameKey));
-      passwordEditBox.setText(PreferenceStore.getString(passwordPrefKey()));
+      passwordEditBox.setText(PreferenceStore.getString(passwordKey()));
       showLoading();
       requestActivation();
     } else {
@@ -167,7 +167,7 @@ public class SplashScreen extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash_screen);
     ButterKnife.bind(this);
-    ActivityHelper.init(this);
+    AndroidInjection.inject(this);
     apiService = RetroConfection.getInstance().create(ApiService.class);
     accountViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
     channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
@@ -338,7 +338,7 @@ public class SplashScreen extends BaseActivity {
         apiService.getToken(StreamUrls.urlFor(tokenKey())),
         apiService.getSession(StreamUrls.urlFor(sessionKey())), ResponseCombiner.INSTANCE)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .subscribe(new Observer<ContentBundle>() {
           @Override
           public void onSubscribe(Disposable d) {

@@ -15,17 +15,17 @@ import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 
-import injection.ActivityHelper;
-import injection.FragmentInjector;
+import dagger.android.AndroidInjection;
+import dagger.android.AndroidInjector;
 import base.BaseActivity;
 
 public class StreamsActivity extends BaseActivity {
   private String selectedType;
-  FragmentInjector<Fragment> fragmentInjector;
+  AndroidInjector<Fragment> fragmentInjector;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ActivityHelper.init(this);
+    AndroidInjection.inject(this);
     setContentView(R.layout.activity_streams);
     selectFragment();
   }
@@ -51,12 +51,12 @@ public class StreamsActivity extends BaseActivity {
   }
 
   private void showFragment(Fragment fragment) {
-    FragmentTransaction fragmentTransaction = B().m();
-    fragmentTransaction.b(R.id.content, fragment);
-    fragmentTransaction.h();
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.add(R.id.content, fragment);
+    fragmentTransaction.commit();
   }
 
-  @Override public FragmentInjector<Fragment> fragmentInjector() { return fragmentInjector; }
+  @Override public AndroidInjector<Fragment> fragmentInjector() { return fragmentInjector; }
 
   public static String seriesTypeKey() {
     return NPStringFog5.decode(StringLookup.lookup("X4kZYVg1"), 457);

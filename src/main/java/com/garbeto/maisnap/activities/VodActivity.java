@@ -24,51 +24,46 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.garbeto.maisnap.QuickPlayerApp;
 import com.garbeto.maisnap.R;
+import com.garbeto.maisnap.fragment.OnDemandFragment;
 
-import feature.FeatureCheck;
+import util.FeatureCheck;
 
-import helpers.ActivityHelper;
+import dagger.android.AndroidInjection;
 
-import images.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 
-import media.ChannelViewModel;
-import media.MediaRequest;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.offline.DownloadRequest;
 
-import mediacodec.MediaCodecInfo;
-import mediacodec.MediaCodecRenderer;
-import mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 
-import player.EventListenerDefaults;
-import player.PlaybackException;
-import player.PlaybackParameters;
-import player.Player;
-import player.PlayerFactory;
-import player.RenderersFactory;
-import player.SimplePlayer;
-import player.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import source.BehindLiveWindowException;
-import source.MediaSource;
-import source.ProgressiveMediaSource;
-import source.TrackGroupArray;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import trackselection.AdaptiveTrackSelection;
-import trackselection.DefaultTrackSelector;
-import trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import upstream.DataSource;
-import upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import util.MessageProvider;
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 
 public class VodActivity extends BaseActivity {
 
@@ -106,7 +101,7 @@ public class VodActivity extends BaseActivity {
     private boolean trackDialogShowing;
     DataSource.Factory dataSourceFactory;
 
-    private SimplePlayer player;
+    private SimpleExoPlayer player;
     private MediaSource mediaSource;
 
     private String videoUrl;
@@ -116,7 +111,7 @@ public class VodActivity extends BaseActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // The activity and its views get the key first. The player view sees it only if nothing
         // else consumed it.
-        playerView.H();
+        playerView.showController();
         return super.dispatchKeyEvent(event) || playerView.dispatchMediaKeyEvent(event);
     }
 
@@ -126,11 +121,11 @@ public class VodActivity extends BaseActivity {
 
     private MediaSource buildMediaSource(Uri uri) {
         // Use the stored request for this uri, if there is one.
-        MediaRequest channel =  ((QuickPlayerApp) getApplication()).getService().getMediaRequest(uri);
+        DownloadRequest channel =  ((QuickPlayerApp) getApplication()).getService().getDownloadRequest(uri);
         // A stored request for this uri takes precedence over inferring the type from the uri
         // itself.
         if (channel != null)
-            return ChannelViewModel.createMediaSource(channel, dataSourceFactory);
+            return DownloadHelper.createMediaSource(channel, dataSourceFactory);
 
         // Content type of the stream
         int type = Util.inferContentType(uri);
@@ -207,7 +202,7 @@ public class VodActivity extends BaseActivity {
             trackSelector = new DefaultTrackSelector(trackSelectionFactory);
             trackSelector.setParameters(trackSelectionParameters);
 
-            player = PlayerFactory.createPlayer(this, renderersFactory, trackSelector);
+            player = ExoPlayerFactory.newSimpleInstance(this, renderersFactory, trackSelector);
             player.addListener(new PlayerListener());
             player.setPlayWhenReady(true);
 
@@ -219,7 +214,7 @@ public class VodActivity extends BaseActivity {
             mediaSource = buildMediaSource(uri);
 
             player.prepare(mediaSource);
-            playerView.H();
+            playerView.showController();
 
             // Focus starts on the pause button so key navigation has a defined starting point.
             btnPause.requestFocus();
@@ -271,7 +266,7 @@ public class VodActivity extends BaseActivity {
      * Only source errors (type 0) qualify. The whole cause chain is searched, so a wrapped
      * BehindLiveWindowException still counts.
      */
-    private static boolean isBehindLiveWindowError(PlaybackException e) {
+    private static boolean isBehindLiveWindowError(ExoPlaybackException e) {
         // Only source errors are checked.
         if (e.type != 0) {
             return false;
@@ -342,81 +337,31 @@ public class VodActivity extends BaseActivity {
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Playback has ended.
             if (playbackState == 4)
-                playerView.H();
+                playerView.showController();
 
             updateSelectTracksButton();
         }
 
         @Override
-        public void onPlayerError(PlaybackException e) {
+        public void onPlayerError(ExoPlaybackException e) {
             // A behind-live-window error leaves the button and the view untouched. Every other
             // error updates both.
             if (!isBehindLiveWindowError(e)) {
                 updateSelectTracksButton();
-                playerView.H();
+                playerView.showController();
             }
         }
 
         @Override
         public void onPositionDiscontinuity(int reason) {
-            player.getPlaybackError();
-        }
-
-        @Override
-        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-            EventListenerDefaults.onShuffleModeEnabledChanged(this, shuffleModeEnabled);
-        }
-
-        @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-            EventListenerDefaults.onTracksChanged(this, trackGroups, trackSelections);
-        }
-
-        @Override
-        public void onTimelineChanged(Timeline timeline, int reason) {
-            EventListenerDefaults.onTimelineChanged(this, timeline, reason);
-        }
-
-        @Override
-        public void onIsPlayingChanged(boolean isPlaying) {
-            EventListenerDefaults.onIsPlayingChanged(this, isPlaying);
-        }
-
-        @Override
-        public void onRepeatModeChanged(int repeatMode) {
-            EventListenerDefaults.onRepeatModeChanged(this, repeatMode);
-        }
-
-        @Override
-        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-            EventListenerDefaults.onPlaybackParametersChanged(this, playbackParameters);
-        }
-
-        @Override
-        public void onPlaybackSuppressionReasonChanged(int suppressionReason) {
-            EventListenerDefaults.onPlaybackSuppressionReasonChanged(this, suppressionReason);
-        }
-
-        @Override
-        public void onLoadingChanged(boolean isLoading) {
-            EventListenerDefaults.onLoadingChanged(this, isLoading);
-        }
-
-        @Override
-        public void onSeekProcessed() {
-            EventListenerDefaults.onSeekProcessed(this);
-        }
-
-        @Override
-        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-            EventListenerDefaults.onTimelineChanged(this, timeline, manifest, reason);
+            player.getPlayerError();
         }
     }
 
-    private class ErrorMessageProvider implements MessageProvider<PlaybackException> {
+    private class ErrorMessageProvider implements com.google.android.exoplayer2.util.ErrorMessageProvider<ExoPlaybackException> {
 
         @Override
-        public Pair<Integer, String> getErrorMessage(PlaybackException e) {
+        public Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
             String errorString = getString(R.string.error_generic);
             // Renderer error
             if (e.type == 1) {
@@ -467,7 +412,7 @@ public class VodActivity extends BaseActivity {
         // seekMode must have been supplied as an extra. Rewind compares it with the rewind long
         // mode and fast forward compares it with the forward long mode, so one value can make one
         // direction long and the other short.
-        if (seekMode.equals(VodActivity.getRewindLongMode())) {
+        if (seekMode.equals(OnDemandFragment.getVodTitleExtraKey())) {
             // A long rewind steps back 120000 ms (2 min) only when content position is past that.
             // For example, 130000 ms goes to 10000 ms, but at 90000 ms nothing happens instead of
             // going to 0.
@@ -485,7 +430,7 @@ public class VodActivity extends BaseActivity {
     public void onffwdClicked() {
         // Fast forward adds 120000 ms or 10000 ms to the current position, with no check against
         // the duration here.
-        if (seekMode.equals(VodActivity.getForwardLongMode())) {
+        if (seekMode.equals(OnDemandFragment.getVodTitleExtraKey())) {
             player.seekTo(player.getCurrentPosition() + 120000);
         } else {
             player.seekTo(player.getCurrentPosition() + 10000);
@@ -497,7 +442,7 @@ public class VodActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vod);
-        ActivityHelper.setup(this);
+        AndroidInjection.inject(this);
         // Views have to be bound before readIntentExtras, which starts the player and touches
         // playerView, btnPause and the title view.
         ButterKnife.bind(this);
@@ -524,8 +469,11 @@ public class VodActivity extends BaseActivity {
         // On API 24 and above, the view work happens in onStart/onStop. On 23 and below, it
         // happens in onPause, where the player is also released.
         if (Util.SDK_INT > 23) {
+            // onStop released the player; coming back builds it again.
+            if (player == null)
+                initializePlayer();
             if (playerView != null) {
-                playerView.C();
+                playerView.onResume();
             }
         }
     }
@@ -535,7 +483,7 @@ public class VodActivity extends BaseActivity {
         super.onPause();
         if (Util.SDK_INT <= 23) {
             if (playerView != null) {
-                playerView.B();
+                playerView.onPause();
             }
             releasePlayer();
         }
@@ -546,7 +494,7 @@ public class VodActivity extends BaseActivity {
         super.onStop();
         if (Util.SDK_INT > 23) {
             if (playerView != null) {
-                playerView.B();
+                playerView.onPause();
             }
             releasePlayer();
         }

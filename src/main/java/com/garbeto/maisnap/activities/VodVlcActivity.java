@@ -21,7 +21,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.garbeto.maisnap.R;
+import com.garbeto.maisnap.fragment.OnDemandFragment;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -32,9 +34,9 @@ import java.util.concurrent.TimeUnit;
 
 import base.BaseActivity;
 
-import checks.FeatureCheck;
+import util.FeatureCheck;
 
-import injection.ActivityHelper;
+import dagger.android.AndroidInjection;
 
 import np.strings.StringLookup;
 
@@ -61,6 +63,7 @@ public class VodVlcActivity extends BaseActivity {
     private long liveDuration;
     private Runnable seekRunnable;
     private Runnable hideControlsRunnable;
+    private MediaPlayer.EventListener seekBarListener;
 
     @BindView(R.id.loading)
     ProgressBar loadingProgress;
@@ -185,7 +188,8 @@ public class VodVlcActivity extends BaseActivity {
 
         @Override
         public void onEvent(MediaPlayer.Event event) {
-
+            // LibVLC keeps one listener, so this one also hands every event to the seek bar's.
+            seekBarListener.onEvent(event);
             switch (event.type) {
                 case MediaPlayer.Event.Buffering:
                     // Hold playback until the buffer is full
@@ -218,10 +222,10 @@ public class VodVlcActivity extends BaseActivity {
         // A missing or failed poster image must not stop playback, so any exception here is
         // dropped. The app logo is used for both placeholder and error image.
         try {
-            v1.f_2 options = new v1.f_2()
-                    .h()
-                    .R(R.drawable.app_logo)
-                    .g(R.drawable.app_logo);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.app_logo)
+                    .error(R.drawable.app_logo);
 
 
             Glide
@@ -254,7 +258,7 @@ public class VodVlcActivity extends BaseActivity {
      * to the player as millisecond positions.
      */
     private void initSeekBar() {
-        mediaPlayer.setEventListener(new MediaPlayer.EventListener() {
+        seekBarListener = new MediaPlayer.EventListener() {
 
             @Override
             public void onEvent(MediaPlayer.Event event) {
@@ -290,7 +294,7 @@ public class VodVlcActivity extends BaseActivity {
                     txtPosition.setText(timePosition);
                 }
             }
-        });
+        };
 
         seekPlayerProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             private void seekTo(int progress) {
@@ -326,7 +330,7 @@ public class VodVlcActivity extends BaseActivity {
         });
 
         // Get duration
-        int duration = (int) (mediaType.equals(liveTypeKey()) ? liveDuration : mediaPlayer.getLength());
+        int duration = (int) (mediaType.equals(OnDemandFragment.getVodTitleExtraKey()) ? liveDuration : mediaPlayer.getLength());
         // Initial values before the first event arrives; a length not known yet gives a max of 0.
         int position = (int) mediaPlayer.getTime();
         seekPlayerProgress.setMax(duration);
@@ -336,7 +340,7 @@ public class VodVlcActivity extends BaseActivity {
     @OnClick
     public void onffwdClicked() {
 
-        if (mediaType.equals(liveTypeKeyForForward())) {
+        if (mediaType.equals(OnDemandFragment.getVodTitleExtraKey())) {
 
             // For that media type a jump is 120,000 ms (2 min), and other media jump 10,000 ms.
             // The jump is skipped if it would reach or pass the end.
@@ -364,7 +368,7 @@ public class VodVlcActivity extends BaseActivity {
 
     @OnClick
     public void onRewClicked() {
-        if (mediaType.equals(liveTypeKeyForRewind())) {
+        if (mediaType.equals(OnDemandFragment.getVodTitleExtraKey())) {
             // The check uses the total duration, not the current position.
             if (liveDuration > 2 * 60 * 1000) {
                 mediaPlayer.setTime(mediaPlayer.getTime() - 2 * 60 * 1000);
@@ -439,7 +443,7 @@ public class VodVlcActivity extends BaseActivity {
         // Bundle not null
         if (bundle != null) {
 
-            String showNameKey = VodVlcActivity.getMovieNameKey();
+            String showNameKey = VodActivity.getTitleExtraKey();
             if (bundle.containsKey(showNameKey)) {
                 movieName = bundle.getString(showNameKey, movieName);
             }
@@ -448,7 +452,7 @@ public class VodVlcActivity extends BaseActivity {
         // Bundle not null
         if (bundle != null) {
 
-            String showNameKey = VodVlcActivity.getImageUrlKey();
+            String showNameKey = VodActivity.getImageUrlExtraKey();
             if (bundle.containsKey(showNameKey)) {
                 imageUrl = bundle.getString(showNameKey, imageUrl);
             }
@@ -456,7 +460,7 @@ public class VodVlcActivity extends BaseActivity {
 
         // Bundle not null
         if (bundle != null) {
-            String key = VodVlcActivity.getMediaUrlKey();
+            String key = VodActivity.getVideoUrlExtraKey();
             // Check if key exists in bundle
             if (bundle.containsKey(key)) {
                 mediaUrl = bundle.getString(key, mediaUrl);
@@ -465,7 +469,7 @@ public class VodVlcActivity extends BaseActivity {
 
         // Bundle not null
         if (bundle != null) {
-            String key = VodVlcActivity.getMediaTypeKey();
+            String key = VodActivity.getSeekModeExtraKey();
             // Check if key exists in bundle
             if (bundle.containsKey(key)) {
                 mediaType = bundle.getString(key, mediaType);
@@ -482,7 +486,7 @@ public class VodVlcActivity extends BaseActivity {
 
         setContentView(R.layout.activity_vod_vlc);
 
-        ActivityHelper.inject(this);
+        AndroidInjection.inject(this);
 
         // Setup butterknife
         ButterKnife.bind(this);
@@ -552,7 +556,10 @@ public class VodVlcActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to the foreground, including right after onCreate.
+        // Runs on every return to the foreground, including right after onCreate. onPause and
+        // onStop detach the views, so they are attached again first.
+        if (!vlcVout.areViewsAttached())
+            attachVideoViews();
         mediaPlayer.play();
     }
 }

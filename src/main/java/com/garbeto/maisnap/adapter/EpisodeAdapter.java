@@ -31,7 +31,7 @@ public class EpisodeAdapter extends BaseAdapter{
 
     public EpisodeAdapter (Context ctx, List<Episode> episodes) {
         // The inflater is fetched once here and reused for every row.
-        inflater = (LayoutInflater) ctx.getSystemService(systemServiceName());
+        inflater = LayoutInflater.from(ctx);
 
         this.episodes =  episodes;
     }
@@ -70,7 +70,7 @@ public class EpisodeAdapter extends BaseAdapter{
             holder = (ViewHolder) convertView.getTag();
         }
         Episode ep = (Episode) getItem(position);
-        holder.episodeName.setText(ep.getName());
+        holder.episodeName.setText(ep.getTitle());
         holder.episodeNum.setText(ep.getNumber());
         return convertView;
     }

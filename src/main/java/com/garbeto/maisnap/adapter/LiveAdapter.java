@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.garbeto.maisnap.R;
 
-import f1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 import java.util.Locale;
@@ -26,7 +26,7 @@ import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 
-import v1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists channels with their number, name, logo, and favorite and lock markers.
@@ -111,10 +111,10 @@ public class LiveAdapter extends BaseAdapter {
         // Any exception from building or starting the image load is dropped, so the row keeps its
         // number and name.
         try {
-            f_2 options = (f_2) new f_2().h().R(R.drawable.app_logo)
-                    .g(R.drawable.app_logo)
-                    .e(j_2.a)
-                    .S(Priority.HIGH);
+            RequestOptions options = (RequestOptions) new RequestOptions().centerCrop().placeholder(R.drawable.app_logo)
+                    .error(R.drawable.app_logo)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH);
             Glide.with(context)
                     .load(channel.getImage())
                     .apply(options)

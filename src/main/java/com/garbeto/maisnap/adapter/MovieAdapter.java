@@ -19,7 +19,7 @@ import java.util.List;
 
 import model.Movie;
 
-import v1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * RecyclerView adapter for movie titles and posters that reports item clicks to the given
@@ -63,11 +63,11 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
         Movie movie = movies.get(position);
         holder.movieTitle.setText(movie.getTitle());
         String url = movie.getPoster();
-        f_2 options = new f_2()
-                .h()
-                .Q(300, 250)
-                .R(R.drawable.no_image)
-                .g(R.drawable.no_image);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .override(300, 250)
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image);
         // Glide ties the request to the image view, so this load replaces any earlier poster load
         // on a recycled holder.
         Glide.with(context)
@@ -112,7 +112,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
         @Override
         public void onClick(View v) {
             // Clicks are dropped when no listener was given.
-            if (listener != null) listener.onItemClick(v, k());
+            if (listener != null) listener.onItemClick(v, getAdapterPosition());
         }
     }
 

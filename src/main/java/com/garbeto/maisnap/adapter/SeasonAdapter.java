@@ -30,7 +30,7 @@ public class SeasonAdapter extends BaseAdapter {
 
     public SeasonAdapter (Context ctx, List<Season> seasons) {
         // The inflater is fetched once here and reused for every row.
-        inflater = (LayoutInflater) ctx.getSystemService(systemServiceName());
+        inflater = LayoutInflater.from(ctx);
 
         this.seasons =  seasons;
     }

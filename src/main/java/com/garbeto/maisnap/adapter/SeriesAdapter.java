@@ -73,10 +73,10 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         // Posters are requested at a fixed 300 by 250 size, and two options share the no_image
         // drawable.
         RequestOptions options = new RequestOptions()
-                .h()
+                .centerCrop()
                 .override(300, 250)
-                .R(R.drawable.no_image)
-                .g(R.drawable.no_image);
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image);
 
         Glide.with(context).load(moviePosterUrl)
                 .apply(options)
@@ -117,7 +117,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         public void onClick(View v) {
             // Taps are dropped when the adapter was built without a listener.
             if (listener != null) {
-                listener.onItemClick(v, k());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

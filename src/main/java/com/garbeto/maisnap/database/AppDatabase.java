@@ -37,7 +37,7 @@ public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase buildDatabase(final Context appContext) {
 
         return Room.databaseBuilder(appContext, AppDatabase.class, getDatabaseName())
-                .a()
+                .allowMainThreadQueries()
                 .build();
     }
 

@@ -16,8 +16,8 @@ import np.strings.StringLookup;
 import dalnetec.obfuse.NPStringFog5;
 import dalnetec.obfuse.StringPool;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import watchlist.WatchlistDao;
 import watchlist.WatchlistDao_Impl;
@@ -34,11 +34,11 @@ import settings.SettingsDao_Impl;
 import favorite.FavoriteDao;
 import favorite.FavoriteDao_Impl;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import roomutil.TableInfo;
-import roomutil.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.util.DBUtil;
 
 /**
  * Room database implementation. It builds the open helper that creates, validates and drops the
@@ -312,7 +312,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         final HashMap<String, TableInfo.Column> _columnsCache = new HashMap<String, TableInfo.Column>(4);
         _columnsCache.put(_favoritesKeyOne, new TableInfo.Column(StringPool.cacheColumnOne(), StringPool.cacheTypeOne(), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCache.put(_favoritesKeyNine, new TableInfo.Column(StringPool.cacheColumnTwo(), StringPool.watchlistColumnTen(), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCache.put(_favoritesKeyNine, new TableInfo.Column(StringPool.cacheColumnTwo(), StringPool.cacheTypeTwo(), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCache.put(_historyKeyThree, new TableInfo.Column(StringPool.cacheColumnThree(), StringPool.cacheTypeThree(), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCache.put(_historyKeyFour, new TableInfo.Column(StringPool.cacheColumnFour(), StringPool.cacheTypeFour(), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCache = new HashSet<TableInfo.ForeignKey>(0);

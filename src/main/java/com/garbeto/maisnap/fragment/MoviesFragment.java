@@ -25,13 +25,13 @@ import category.MoviesViewModel;
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.activities.MovieDetailsActivity;
 import com.garbeto.maisnap.adapter.MovieAdapter;
-import com.garbeto.maisnap.utils.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import download.CategoryListViewModel;
 
-import helpers.FeatureCheck;
+import util.FeatureCheck;
 
-import helpers.PreferenceStore;
+import util.PreferenceStore;
 
 import injection.Injector;
 
@@ -43,6 +43,7 @@ import model.Movie;
 import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
+import dalnetec.obfuse.StringPool;
 
 import viewmodel.ViewModelFactory;
 
@@ -93,12 +94,12 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.ItemCli
 
     public void setupRecyclerView() {
 
-        int resId = FeatureCheck.getColumnCount(o());
-        GridLayoutManager mGridLayoutManager = new GridLayoutManager(o(), resId, 1, false);
+        int resId = FeatureCheck.getColumnCount(getActivity());
+        GridLayoutManager mGridLayoutManager = new GridLayoutManager(getActivity(), resId, 1, false);
         mMoviesRV.setLayoutManager(mGridLayoutManager);
         // Fixed size is declared because item changes do not resize the list itself.
         mMoviesRV.setHasFixedSize(true);
-        movieAdapter = new MovieAdapter(o(), this);
+        movieAdapter = new MovieAdapter(getActivity(), this);
         mMoviesRV.setAdapter(movieAdapter);
     }
 
@@ -107,16 +108,16 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.ItemCli
 
         // The position comes from this adapter, and the movie id travels as a string extra.
         Movie movieDetails = movieAdapter.getMovie(position);
-        Intent intent = new Intent(o(), MovieDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), MovieDetailsActivity.class);
         String movieId = movieDetails.getId().toString();
-        String movieExtraKey = getMovieIdExtraKey();
+        String movieExtraKey = MovieDetailsActivity.getMovieIdExtraKey();
         intent.putExtra(movieExtraKey, movieId);
 
         // The poster is the shared element. The details screen must use the same transition_poster
         // name for the animation to match.
         View imageView = view.findViewById(R.id.iv_poster);
         String transName = getString(R.string.transition_poster);
-        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(o(), imageView, transName);
+        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), imageView, transName);
         startActivity(intent, options.toBundle());
     }
 
@@ -148,7 +149,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.ItemCli
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(final String query) {
+            public boolean onQueryTextChange(final String query) {
 
                 // A non-empty query runs a search. An empty query goes back to the currently
                 // selected category.
@@ -156,7 +157,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.ItemCli
 
                     viewModel.searchMovies(query);
 
-                    viewModel.getSearchResults().observe(o(), new Observer<List<Movie>>() {
+                    viewModel.getSearchResults().observe(getActivity(), new Observer<List<Movie>>() {
 
                         @Override
                         public void onChanged(final List<Movie> movies) {
@@ -172,7 +173,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.ItemCli
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
 
                 return false;
             }
@@ -183,7 +184,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.ItemCli
 
         // The "all" key loads every movie, and any other value is treated as a category id. Each
         // new list scrolls back to the top.
-        if (category.equals(getAllCategoryKey())) {
+        if (category.equals(StringPool.leadingEntryValue())) {
             try {
 
                 viewModel.loadAllMovies();
@@ -238,14 +239,14 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.ItemCli
         // mapping.
         for (int i = 0; i < categories.size(); i++) {
 
-            RadioButton radioButton = (RadioButton) LayoutInflater.from(o()).inflate(R.layout.package_item, radioGroup, false);
+            RadioButton radioButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.package_item, radioGroup, false);
             radioButton.setText(categories.get(i).getName());
             // the button id doubles as the index into the category list
             radioButton.setId(i);
 
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             // 3dp margins on the left, top and right, with none at the bottom.
-            params.setMargins(PreferenceStore.dpToPx(o(), 3.0F), PreferenceStore.dpToPx(o(), 3.0F), PreferenceStore.dpToPx(o(), 3.0F), 0);
+            params.setMargins(PreferenceStore.dpToPx(getActivity(), 3.0F), PreferenceStore.dpToPx(getActivity(), 3.0F), PreferenceStore.dpToPx(getActivity(), 3.0F), 0);
             radioGroup.addView(radioButton, params);
         }
 
@@ -274,7 +275,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.ItemCli
     private void showKeyboard(final View view) {
 
         String service = getInputServiceName();
-        InputMethodManager imm = (InputMethodManager) o().getSystemService(service);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(service);
         // getSystemService can return null, in which case no keyboard is shown.
         if (imm != null) {
 
@@ -283,8 +284,8 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.ItemCli
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Injector.inject(this);
     }

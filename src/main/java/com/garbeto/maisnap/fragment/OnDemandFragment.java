@@ -25,11 +25,11 @@ import butterknife.BindView;
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.activities.VodActivity;
 import com.garbeto.maisnap.activities.VodVlcActivity;
-import com.garbeto.maisnap.utils.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-import helpers.PreferenceStore;
+import util.PreferenceStore;
 
-import helpers.StreamUrls;
+import util.StreamUrls;
 
 import injection.Injector;
 
@@ -82,13 +82,13 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
         loadVodList();
         // The player type defaults to 1 when the preference is unset. It is read once here, so a
         // change takes effect only when the view is recreated.
-        playerType = PreferenceStore.preferences.getInt(getPlayerTypePrefKey(), 1);
+        playerType = PreferenceStore.preferences.getInt(StringPool.getOnDemandPlayerKey(), 1);
     }
 
     public void setupRecyclerView() {
 
-        adapter = new OnDemandAdapter(o(), this);
-        GridLayoutManager layoutManager = new GridLayoutManager(v(), 3, 0, false);
+        adapter = new OnDemandAdapter(getActivity(), this);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3, 0, false);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
@@ -103,23 +103,23 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
         Intent intent;
         String signatureSecret = getSignatureSecret();
         int playerType = this.playerType;
-        String linkExtraKey = getLinkExtraKey();
-        String imageExtraKey = getVodImageExtraKey();
+        String linkExtraKey = VodActivity.getVideoUrlExtraKey();
+        String imageExtraKey = VodActivity.getImageUrlExtraKey();
         String vodIdExtraKey = getVodIdExtraKey();
         String vodTitleExtraKey = getVodTitleExtraKey();
-        String vodNameExtraKey = getVodNameExtraKey();
+        String vodNameExtraKey = VodActivity.getSeekModeExtraKey();
 
         // 0 and 1 open an in-app player, 2 hands off to MX Player, anything else to VLC
         if (playerType == 0) {
 
-            intent = new Intent(o(), VodVlcActivity.class);
+            intent = new Intent(getActivity(), VodVlcActivity.class);
         } else if (playerType == 1) {
 
-            intent = new Intent(o(), VodActivity.class);
+            intent = new Intent(getActivity(), VodActivity.class);
         } else if (playerType == 2) {
 
             String packageName = getMxPlayerPackageName();
-            if (isPackageInstalled(o(), packageName)) {
+            if (isPackageInstalled(getActivity(), packageName)) {
 
                 // The signed URL is rebuilt from the stream id on every tap, so each playback gets
                 // a fresh token window.
@@ -133,7 +133,7 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
         } else {
 
             String packageName = getVlcPlayerPackageName();
-            if (isPackageInstalled(o(), packageName)) {
+            if (isPackageInstalled(getActivity(), packageName)) {
 
                 String rawUrl = buildSignedUrl(String.valueOf(adapter.getItem(position).getStreamId()), signatureSecret);
                 playWithVlc(Uri.parse(rawUrl));
@@ -173,7 +173,7 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
         // Targets one activity through an explicit package and component, so no chooser appears.
         // startActivity throws if that component is absent.
         Intent vlcIntent = new Intent(getVlcIntentAction());
-        String packageName = getVlcPackageName();
+        String packageName = getVlcPlayerPackageName();
         vlcIntent.setPackage(packageName);
         // The Normalize variant lowercases the URI scheme and MIME type before they are set.
         vlcIntent.setDataAndTypeAndNormalize(uri, getVlcMimeType());
@@ -186,7 +186,7 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
 
         Intent intent = new Intent(getMxPlayerIntentAction());
         intent.setDataAndType(uri, getVideoMimeType());
-        intent.setPackage(getMxPlayerIntentPackage());
+        intent.setPackage(getMxPlayerPackageName());
         startActivity(intent);
     }
 
@@ -213,7 +213,7 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
     private void showDownloadDialog(final String appName, final String packageName) {
 
         String downloadMsg = getString(R.string.download_msg, appName);
-        AlertDialog.Builder builder = new AlertDialog.Builder(o());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.dialog_message, null);
 
@@ -282,8 +282,8 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Injector.inject(this);
     }

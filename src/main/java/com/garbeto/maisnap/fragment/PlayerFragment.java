@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.garbeto.maisnap.R;
 
-import helpers.AppUtils;
+import util.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +30,13 @@ import dalnetec.obfuse.StringPool;
  * user picks.
  */
 public class PlayerFragment extends Fragment {
-    @BindView
+    @BindView(R.id.spinner_live)
     Spinner mLiveSpinner;
-    @BindView
+    @BindView(R.id.spinner_movies)
     Spinner mMoviesSpinner;
-    @BindView
+    @BindView(R.id.spinner_series)
     Spinner mSeriesSpinner;
-    @BindView
+    @BindView(R.id.spinner_ondemand)
     Spinner mOnDemandSpinner;
 
     private List<String> spinnerOptions = new ArrayList<>();
@@ -60,22 +60,23 @@ public class PlayerFragment extends Fragment {
         // The order here fixes the meaning of saved values. Index 0 is the first option, 1 the
         // second and 2 the third, so reordering these lines changes what existing saved indexes
         // select.
+        spinnerOptions.clear();
         spinnerOptions.add(getFirstOption());
         spinnerOptions.add(getSecondOption());
         spinnerOptions.add(getThirdOption());
 
         // All four adapters share the one spinnerOptions list, so any change to that list shows in
         // every spinner.
-        ArrayAdapter<String> liveAdapter = new ArrayAdapter<>(o(),
+        ArrayAdapter<String> liveAdapter = new ArrayAdapter<>(getActivity(),
                 R.layout.spinner_item, spinnerOptions);
         mLiveSpinner.setAdapter(liveAdapter);
-        ArrayAdapter<String> moviesAdapter = new ArrayAdapter<>(o(),
+        ArrayAdapter<String> moviesAdapter = new ArrayAdapter<>(getActivity(),
                 R.layout.spinner_item, spinnerOptions);
         mMoviesSpinner.setAdapter(moviesAdapter);
-        ArrayAdapter<String> seriesAdapter = new ArrayAdapter<>(o(),
+        ArrayAdapter<String> seriesAdapter = new ArrayAdapter<>(getActivity(),
                 R.layout.spinner_item, spinnerOptions);
         mSeriesSpinner.setAdapter(seriesAdapter);
-        ArrayAdapter<String> onDemandAdapter = new ArrayAdapter<>(o(),
+        ArrayAdapter<String> onDemandAdapter = new ArrayAdapter<>(getActivity(),
                 R.layout.spinner_item, spinnerOptions);
         mOnDemandSpinner.setAdapter(onDemandAdapter);
 
@@ -90,10 +91,10 @@ public class PlayerFragment extends Fragment {
      */
     private void restoreSpinnerSelections(){
         // If no value is stored, the default index 1 selects the second of the three options.
-        int liveSelection = AppUtils.preferences.getInt(getLivePrefKey(),1);
-        int moviesSelection = AppUtils.preferences.getInt(getMoviesPrefKey(),1);
-        int seriesSelection = AppUtils.preferences.getInt(getSeriesPrefKey(),1);
-        int ondemandSelection = AppUtils.preferences.getInt(getOnDemandPrefKey(),1);
+        int liveSelection = PreferenceStore.preferences.getInt(StringPool.getLivePlayerKey(),1);
+        int moviesSelection = PreferenceStore.preferences.getInt(StringPool.getMoviesPlayerKey(),1);
+        int seriesSelection = PreferenceStore.preferences.getInt(StringPool.getSeriesPlayerKey(),1);
+        int ondemandSelection = PreferenceStore.preferences.getInt(StringPool.getOnDemandPlayerKey(),1);
 
         mLiveSpinner.setSelection(liveSelection);
         mMoviesSpinner.setSelection(moviesSelection);
@@ -104,7 +105,7 @@ public class PlayerFragment extends Fragment {
         mLiveSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                AppUtils.putInt(StringPool.getLivePlayerKey(),i);
+                PreferenceStore.putInt(StringPool.getLivePlayerKey(),i);
             }
 
             // When nothing is selected, the stored value stays as it was.
@@ -117,7 +118,7 @@ public class PlayerFragment extends Fragment {
         mMoviesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                AppUtils.putInt(StringPool.getMoviesPlayerKey(),i);
+                PreferenceStore.putInt(StringPool.getMoviesPlayerKey(),i);
             }
 
             @Override
@@ -129,7 +130,7 @@ public class PlayerFragment extends Fragment {
         mSeriesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                AppUtils.putInt(StringPool.getSeriesPlayerKey(),i);
+                PreferenceStore.putInt(StringPool.getSeriesPlayerKey(),i);
             }
 
             @Override
@@ -141,7 +142,7 @@ public class PlayerFragment extends Fragment {
         mOnDemandSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                AppUtils.putInt(StringPool.getOnDemandPlayerKey(),i);
+                PreferenceStore.putInt(StringPool.getOnDemandPlayerKey(),i);
             }
 
             @Override
@@ -166,9 +167,6 @@ public class PlayerFragment extends Fragment {
     public static String getThirdOption(){
         return NPStringFog5.decode(-215, StringLookup.get("b"));
     }
-    /**
-     * These keys are the ones restoreSpinnerSelections reads its starting indexes from.
-     */
     public static String getLivePrefKey(){
         return NPStringFog5.decode(StringLookup.get("OC"), 459);
     }

@@ -21,19 +21,20 @@ import butterknife.BindView;
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.activities.SeriesDetailsActivity;
 import com.garbeto.maisnap.adapter.SeriesAdapter;
-import com.garbeto.maisnap.utils.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-import helpers.AppUtils;
-import helpers.FeatureCheck;
+import util.PreferenceStore;
+import util.FeatureCheck;
 
 import java.util.List;
 
-import models.PackageModel;
-import models.SeriesModel;
+import model.CategoryEntry;
+import model.Series;
 
 import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
+import dalnetec.obfuse.StringPool;
 
 import packages.PackageViewModel;
 
@@ -44,16 +45,16 @@ import series.SeriesViewModel;
  */
 public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.OnItemClickListener {
     /**
-     * Set by di.Injector.inject in v0. It must be in place before onViewCreated asks for the view
+     * Set by injection.Injector.inject in v0. It must be in place before onViewCreated asks for the view
      * models.
      */
-    factory.ViewModelFactory viewModelFactory;
+    viewmodel.ViewModelFactory viewModelFactory;
 
-    @BindView
+    @BindView(R.id.search_view)
     SearchView searchView;
-    @BindView
+    @BindView(R.id.pac_content)
     RadioGroup radioGroup;
-    @BindView
+    @BindView(R.id.rv_movies)
     RecyclerView mSeriesRV;
 
     private SeriesViewModel seriesViewModel;
@@ -63,10 +64,10 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
 
     //region method override
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injecting here makes viewModelFactory available by the time onViewCreated runs.
-        di.Injector.inject(this);
+        injection.Injector.inject(this);
     }
 
     @Override
@@ -90,12 +91,12 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
     //region views
 
     public void setupRecyclerView() {
-        int columnCout = FeatureCheck.getColumnCount(o());
-        GridLayoutManager mLayoutManager = new GridLayoutManager(o(), columnCout, 1, false);
+        int columnCout = FeatureCheck.getColumnCount(getActivity());
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), columnCout, 1, false);
         mSeriesRV.setLayoutManager(mLayoutManager);
         // Declares that the RecyclerView's own size does not depend on the adapter's contents.
         mSeriesRV.setHasFixedSize(true);
-        seriesAdapter = new SeriesAdapter(o(), this);
+        seriesAdapter = new SeriesAdapter(getActivity(), this);
         mSeriesRV.setAdapter(seriesAdapter);
     }
 
@@ -121,19 +122,19 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
         searchView.clearFocus();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Non-empty text runs a search and shows its results. Clearing the text falls back
                 // to the full list.
                 if (!newText.isEmpty()) {
                     seriesViewModel.searchSeries(newText);
-                    seriesViewModel.getSearchResults().observe(o(), new Observer<List<SeriesModel>>() {
+                    seriesViewModel.getSearchResults().observe(getActivity(), new Observer<List<Series>>() {
                         @Override
-                        public void onChanged(List<SeriesModel> movieModels) {
+                        public void onChanged(List<Series> movieModels) {
                             seriesAdapter.setMovies(movieModels);
                         }
                     });
@@ -148,9 +149,9 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
 
     private void loadAllSeries() {
         seriesViewModel.clearSearch();
-        seriesViewModel.getAllSeries().observe(this, new Observer<List<SeriesModel>>() {
+        seriesViewModel.getAllSeries().observe(this, new Observer<List<Series>>() {
             @Override
-            public void onChanged(List<SeriesModel> seriesModels) {
+            public void onChanged(List<Series> seriesModels) {
                 seriesAdapter.setMovies(seriesModels);
             }
         });
@@ -160,12 +161,12 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
     private void filterSeries(final String category) {
         // The all-category key selects the unfiltered list. Any other value is passed on as a
         // category.
-        if (category.equals(getAllCategoryKey())) {
+        if (category.equals(StringPool.trailingEntryValue())) {
             try {
                 seriesViewModel.clearCategory();
-                seriesViewModel.getSeriesForAllCategories().observe(this, new Observer<List<SeriesModel>>() {
+                seriesViewModel.getSeriesForAllCategories().observe(this, new Observer<List<Series>>() {
                     @Override
-                    public void onChanged(List<SeriesModel> movieModels) {
+                    public void onChanged(List<Series> movieModels) {
                         seriesAdapter.setMovies(movieModels);
                         // Scrolls back to the top whenever a filtered list arrives, so the result
                         // starts at its first item.
@@ -178,9 +179,9 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
 
         } else {
             seriesViewModel.setCategory(category);
-            seriesViewModel.getSeriesForCategory().observe(this, new Observer<List<SeriesModel>>() {
+            seriesViewModel.getSeriesForCategory().observe(this, new Observer<List<Series>>() {
                 @Override
-                public void onChanged(List<SeriesModel> movieModels) {
+                public void onChanged(List<Series> movieModels) {
                     seriesAdapter.setMovies(movieModels);
                     mSeriesRV.smoothScrollToPosition(0);
                 }
@@ -192,9 +193,9 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
 
     private void loadPackages() {
         packageViewModel.fetchPackages();
-        packageViewModel.getPackages().observe(this, new Observer<List<PackageModel>>() {
+        packageViewModel.getPackages().observe(this, new Observer<List<CategoryEntry>>() {
             @Override
-            public void onChanged(List<PackageModel> packageModel) {
+            public void onChanged(List<CategoryEntry> packageModel) {
                 // A null package list builds no buttons.
                 if (packageModel != null) {
                     populatePackageButtons(packageModel);
@@ -203,9 +204,9 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
         });
     }
 
-    private void populatePackageButtons(final List<PackageModel> packages) {
+    private void populatePackageButtons(final List<CategoryEntry> packages) {
         for (int i = 0; i < packages.size(); i++) {
-            RadioButton rdbtn = (RadioButton) LayoutInflater.from(o())
+            RadioButton rdbtn = (RadioButton) LayoutInflater.from(getActivity())
                     .inflate(R.layout.package_item, radioGroup, false);
             rdbtn.setText(packages.get(i).getName());
             // A button's id equals its list index. The change listener relies on this to find the
@@ -217,9 +218,9 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
             // Adds 3 dp margins on the left, top and right and none at the bottom. On a density of
             // 2.0, 3 dp comes to 6 px.
             param.setMargins(
-                    AppUtils.dpToPx(o(), 3),
-                    AppUtils.dpToPx(o(), 3),
-                    AppUtils.dpToPx(o(), 3),
+                    PreferenceStore.dpToPx(getActivity(), 3),
+                    PreferenceStore.dpToPx(getActivity(), 3),
+                    PreferenceStore.dpToPx(getActivity(), 3),
                     0);
             radioGroup.addView(rdbtn, param);
         }
@@ -228,7 +229,7 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                PackageModel model = packages.get(checkedId);
+                CategoryEntry model = packages.get(checkedId);
                 filterSeries(model.getCategory());
             }
         });
@@ -243,7 +244,7 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
 
     //region utils
     private void showKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) o()
+        InputMethodManager imm = (InputMethodManager) getActivity()
                 .getSystemService(getInputMethodServiceName());
         // getSystemService may return null, and in that case the keyboard is simply not shown.
         if (imm != null) {
@@ -255,17 +256,17 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
     @Override
     public void onItemClick(View v, int position) {
         // Only the series id is sent to the details screen, converted to a string extra.
-        SeriesModel seriesModel = seriesAdapter.getItem(position);
-        Intent intent = new Intent(o(),SeriesDetailsActivity.class);
+        Series seriesModel = seriesAdapter.getItem(position);
+        Intent intent = new Intent(getActivity(),SeriesDetailsActivity.class);
         String model = seriesModel.getId().toString();
-        intent.putExtra(getDetailsExtraKey(),model);
+        intent.putExtra(SeriesDetailsActivity.seriesIdExtraKey(),model);
 
         // The poster view becomes the shared element, paired with the transition name in
         // R.string.transition_poster.
         View imageView = v.findViewById(R.id.iv_poster);
         ActivityOptions options = ActivityOptions
                 .makeSceneTransitionAnimation(
-                        o(),
+                        getActivity(),
                         imageView,
                         getString(R.string.transition_poster));
         // start the new activity

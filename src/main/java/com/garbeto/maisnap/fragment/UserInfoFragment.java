@@ -13,27 +13,28 @@ import butterknife.ButterKnife;
 
 import com.garbeto.maisnap.R;
 
-import helpers.AppUtils;
+import util.PreferenceStore;
 
 import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
+import dalnetec.obfuse.StringPool;
 
 /**
  * Shows stored account values and a version text.
  */
 public class UserInfoFragment extends Fragment {
-    @BindView
+    @BindView(R.id.tv_userCode)
     TextView mUserCode;
-    @BindView
+    @BindView(R.id.tv_expireDate)
     TextView mExpireDate;
-    @BindView
+    @BindView(R.id.tv_createDate)
     TextView mCreateDate;
-    @BindView
+    @BindView(R.id.tv_isTrial)
     TextView mIsTrial;
-    @BindView
+    @BindView(R.id.tv_macAddress)
     TextView mMacAddress;
-    @BindView
+    @BindView(R.id.tv_version)
     TextView mVersion;
 
     @Override
@@ -45,13 +46,13 @@ public class UserInfoFragment extends Fragment {
         return view;
     }
     /**
-     * Each value is read through AppUtils.getString under its own key.
+     * Each value is read through PreferenceStore.getString under its own key.
      */
     public void populateInfo(){
-        mUserCode.setText(AppUtils.getString(getUserCodeKey()));
-        mExpireDate.setText(AppUtils.getString(getExpireDateKey()));
-        mCreateDate.setText(AppUtils.getString(getCreateDateKey()));
-        mIsTrial.setText(AppUtils.getString(getIsTrialKey()));
+        mUserCode.setText(PreferenceStore.getString(StringPool.usernamePrefKey()));
+        mExpireDate.setText(PreferenceStore.getString(StringPool.expiryDatePrefKey()));
+        mCreateDate.setText(PreferenceStore.getString(StringPool.createdDatePrefKey()));
+        mIsTrial.setText(PreferenceStore.getString(StringPool.trialPrefKey()));
         mVersion.setText(getVersionText());
     }
 

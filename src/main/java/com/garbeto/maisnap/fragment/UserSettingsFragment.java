@@ -41,10 +41,10 @@ import org.json.JSONObject;
 import util.PreferenceStore;
 import util.UpdateDownloader;
 
-import y0.p_2;
-import y0.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import z0.n_2;
+import com.android.volley.toolbox.StringRequest;
 
 public class UserSettingsFragment extends Fragment {
 
@@ -101,7 +101,7 @@ public class UserSettingsFragment extends Fragment {
 
 
     private void showKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) o().getSystemService(getInputMethodServiceName());
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(getInputMethodServiceName());
         if(inputMethodManager != null) {
             inputMethodManager.showSoftInput(view, 0);
         }
@@ -112,7 +112,7 @@ public class UserSettingsFragment extends Fragment {
         String pass = mPassword.getText().toString();
         String confirmPass = mConformPassword.getText().toString();
         String oldPass = mOldPassword.getText().toString();
-        String preferenceKey = getOldPasswordKey();
+        String preferenceKey = StringPool.newPasswordKey();
         if (!PreferenceStore.getString(preferenceKey).equals(oldPass)) {
             showToast(getString(R.string.wrong_old_password));
             return;
@@ -141,22 +141,22 @@ public class UserSettingsFragment extends Fragment {
 
     @OnClick(value = R.id.update_btn)
     public void checkUpdate() {
-        z0.p_2.a(o()).a(new n_2(1, "", new p_2.b_2<String>() {
+        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(new StringRequest(1, util.StreamUrls.updateUrl(), new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 if (response != null) {
                     try {
                         final JSONObject resp = new JSONObject(response);
                         if (resp.optString(StringPool.resultField()).equals(StringPool.updateResultValue())) {
-                            AlertDialog.Builder newDialog = new AlertDialog.Builder(v());
+                            AlertDialog.Builder newDialog = new AlertDialog.Builder(getContext());
                             View dialog = getLayoutInflater().inflate(R.layout.dialog_message, null);
                             Button yesBtn = (Button) dialog.findViewById(R.id.yes_button);
                             Button cancel = (Button) dialog.findViewById(R.id.cancel_button);
                             TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
                             TextView dialogText = (TextView) dialog.findViewById(R.id.dialog_text);
-                            yesBtn.setText(R().getString(R.string.update));
-                            dialogText.setText(R().getString(R.string.update_message));
-                            dialogTitle.setText(R().getString(R.string.update_message_title));
+                            yesBtn.setText(getResources().getString(R.string.update));
+                            dialogText.setText(getResources().getString(R.string.update_message));
+                            dialogTitle.setText(getResources().getString(R.string.update_message_title));
                             newDialog.setView(dialog);
                             final AlertDialog dialog1 = newDialog.create();
                             dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -175,7 +175,7 @@ public class UserSettingsFragment extends Fragment {
                                 }
                             });
                         } else {
-                            Toast.makeText(v(), resp.optString(StringPool.messageField()), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), resp.optString(StringPool.messageField()), Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         e.getMessage();
@@ -183,13 +183,13 @@ public class UserSettingsFragment extends Fragment {
                     }
                 }
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
-            protected Map<String, String> o() throws y0.a_2 {
+            protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                 HashMap<String, String> params = new HashMap<>();
                 params.put(StringPool.firstParamName(), StringPool.firstParamValue());
                 params.put(StringPool.secondParamName(), StringPool.secondParamValue());
@@ -200,7 +200,7 @@ public class UserSettingsFragment extends Fragment {
 
     private void downloadUpdate(String versionUrl) {
         showLoading();
-        new UpdateDownloader(o()).download(versionUrl);
+        new UpdateDownloader(getActivity()).download(versionUrl);
         // Hide the progress bar again ten seconds after the download was started
         handler.postDelayed(() -> hideLoading(), 10000);
     }
@@ -215,7 +215,7 @@ public class UserSettingsFragment extends Fragment {
 
     @OnClick(value = R.id.reset_btn)
     public void onResetAppClicked() {
-        String password = PreferenceStore.getString(getResetPasswordKey());
+        String password = PreferenceStore.getString(StringPool.newPasswordKey());
         if (password.isEmpty()) {
             showResetDialog();
         } else {
@@ -224,7 +224,7 @@ public class UserSettingsFragment extends Fragment {
     }
 
     private void showPasswordDialog() {
-        AlertDialog.Builder newDialog = new AlertDialog.Builder(o());
+        AlertDialog.Builder newDialog = new AlertDialog.Builder(getActivity());
         View dialog = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         final EditText password = (EditText) dialog.findViewById(R.id.password);
         Button enterPassword = (Button) dialog.findViewById(R.id.enter_password);
@@ -249,15 +249,15 @@ public class UserSettingsFragment extends Fragment {
     }
 
     public void showResetDialog() {
-        AlertDialog.Builder newDialog = new AlertDialog.Builder(o());
+        AlertDialog.Builder newDialog = new AlertDialog.Builder(getActivity());
         View dialog = getLayoutInflater().inflate(R.layout.dialog_message, null);
         Button yesBtn = (Button) dialog.findViewById(R.id.yes_button);
         Button cancel = (Button) dialog.findViewById(R.id.cancel_button);
         TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
         TextView dialogText = (TextView) dialog.findViewById(R.id.dialog_text);
-        yesBtn.setText(R().getString(R.string.reset));
-        dialogText.setText(R().getString(R.string.reset_text));
-        dialogTitle.setText(R().getString(R.string.reset_app));
+        yesBtn.setText(getResources().getString(R.string.reset));
+        dialogText.setText(getResources().getString(R.string.reset_text));
+        dialogTitle.setText(getResources().getString(R.string.reset_app));
         newDialog.setView(dialog);
         final AlertDialog dialog1 = newDialog.create();
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -270,11 +270,11 @@ public class UserSettingsFragment extends Fragment {
                 PreferenceStore.putString(StringPool.thirdResetKey(), null);
                 PreferenceStore.putString(StringPool.fourthResetKey(), null);
                 PreferenceStore.putLong(StringPool.numericResetKey(), 0L);
-                AppDatabase.getInstance(v()).f();
+                AppDatabase.getInstance(getContext()).clearAllTables();
                 dialog1.dismiss();
-                Intent intent = new Intent(o(), SplashScreen.class);
+                Intent intent = new Intent(getActivity(), SplashScreen.class);
                 startActivity(intent);
-                o().finish();
+                getActivity().finish();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -286,7 +286,7 @@ public class UserSettingsFragment extends Fragment {
     }
 
     private void setupRunOnStartCheckBox() {
-        if (PreferenceStore.preferences.getBoolean(getRunOnStartKey(), false)) {
+        if (PreferenceStore.preferences.getBoolean(StringPool.runOnStartPreferenceKey(), false)) {
             mRunOnStartCheckBox.setChecked(true);
         } else {
             mRunOnStartCheckBox.setChecked(false);
@@ -307,6 +307,6 @@ public class UserSettingsFragment extends Fragment {
     }
 
     public void showToast(String message) {
-        Toast.makeText(o(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 }

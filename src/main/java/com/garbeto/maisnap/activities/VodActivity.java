@@ -47,6 +47,7 @@ import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
@@ -146,7 +147,7 @@ public class VodActivity extends BaseActivity {
                         .Factory(dataSourceFactory)
                         .createMediaSource(uri);
 
-            case 3: // progressive
+            case C.TYPE_OTHER: // progressive
                 return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
 
             default:

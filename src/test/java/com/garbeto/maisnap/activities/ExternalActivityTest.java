@@ -1,0 +1,223 @@
+package com.garbeto.maisnap.activities;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garbeto.maisnap.R;
+import com.garbeto.maisnap.TestServer;
+import com.garbeto.maisnap.adapter.LiveAdapter;
+import com.garbeto.maisnap.adapter.LiveCatAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+
+import dalnetec.obfuse.StringPool;
+import model.Channel;
+import util.PreferenceStore;
+
+/** Live TV through an external player app (live player choice 2), opened from home after signing in. */
+@RunWith(RobolectricTestRunner.class)
+public class ExternalActivityTest {
+    private static final String PASSWORD = "12345";
+    private Intent externalIntent;
+    private ActivityController<ExternalActivity> controller;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.stop();
+    }
+
+    private ExternalActivity open(boolean playerInstalled) {
+        Intent main = TestServer.signIn(TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
+        PreferenceStore.putInt(StringPool.getLivePlayerKey(), 2);
+        if (playerInstalled) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = ExternalActivity.mxPlayerPackage();
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        home.findViewById(R.id.lil_live).performClick();
+        externalIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ExternalActivity.class.getName(), externalIntent.getComponent().getClassName());
+        return start();
+    }
+
+    private ExternalActivity start() {
+        controller = Robolectric.buildActivity(ExternalActivity.class, externalIntent).setup();
+        ExternalActivity external = controller.get();
+        TestServer.idleUntil(() -> channels(external).getCount() > 0);
+        return external;
+    }
+
+    private static LiveAdapter channels(ExternalActivity external) {
+        return ReflectionHelpers.getField(external, "channelAdapter");
+    }
+
+    private static LiveCatAdapter categories(ExternalActivity external) {
+        return ReflectionHelpers.getField(external, "categoryAdapter");
+    }
+
+    private static void key(ExternalActivity external, int keyCode) {
+        external.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void click(ListView list, int position) {
+        list.performItemClick(null, position, 0);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void longClick(ListView list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void enter(String password, boolean confirm) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password)).setText(password);
+        if (confirm) {
+            ((EditText) dialog.findViewById(R.id.confirm_password)).setText(password);
+            dialog.findViewById(R.id.save_password).performClick();
+        } else {
+            dialog.findViewById(R.id.enter_password).performClick();
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The player intent handed on for the channel: MX Player's package, the server's stream address. */
+    private static void assertHandedOn(ExternalActivity external, Channel channel) throws IOException {
+        Intent intent = shadowOf(external).getNextStartedActivity();
+        assertEquals(ExternalActivity.mxAction(), intent.getAction());
+        assertEquals(ExternalActivity.mxPlayerPackage(), intent.getPackage());
+        assertEquals(ExternalActivity.mxMimeType(), intent.getType());
+        assertTrue(intent.getDataString().contains("/" + channel.getId()));
+        HttpURLConnection connection = (HttpURLConnection) new URL(intent.getDataString()).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
+    }
+
+    @Test
+    public void aChosenChannelLaunchesTheInstalledPlayerWithTheServersStream() throws IOException {
+        ExternalActivity external = open(true);
+
+        assertEquals(TestServer.server().data().getAsJsonArray("channels").size(), channels(external).getCount());
+        assertHandedOn(external, channels(external).getChannel(0));
+        key(external, KeyEvent.KEYCODE_ENTER);
+        click(external.packagesRV, 1);
+        TestServer.idleUntil(() -> categories(external).getCategory(1).getId()
+                .equals(channels(external).getChannel(0).getCategoryId()));
+        click(external.channelsRV, 1);
+        assertHandedOn(external, channels(external).getChannel(1));
+    }
+
+    @Test
+    public void withoutThePlayerTheDownloadDialogSendsTheStoreIntent() {
+        ExternalActivity external = open(false);
+
+        assertNull(shadowOf(external).getNextStartedActivity());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String playerName = external.getString(R.string.mx_player);
+        assertEquals(external.getString(R.string.download_msg, playerName),
+                ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString());
+        dialog.findViewById(R.id.yes_button).performClick();
+        Intent store = shadowOf(external).getNextStartedActivity();
+        assertEquals(StringPool.FUh9(), store.getAction());
+        assertEquals(StringPool.e04() + ExternalActivity.mxPlayerPackage(), store.getDataString());
+        dialog.findViewById(R.id.cancel_button).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void favouriteLocksAndCategoryOrderPersistWithTheOneParentalPassword() throws IOException {
+        ExternalActivity external = open(true);
+        shadowOf(external).clearNextStartedActivities();
+        key(external, KeyEvent.KEYCODE_ENTER);
+        longClick(external.channelsRV, 0);
+        external.favoriteButton.performClick();
+        longClick(external.channelsRV, 1);
+        external.channelLockButton.performClick();
+        enter(PASSWORD, true);
+        assertEquals(external.getString(R.string.password_saved), ShadowToast.getTextOfLatestToast());
+        external.channelLockButton.performClick();
+
+        click(external.channelsRV, 1);
+        enter("54321", false);
+        assertEquals(StringPool.umbhG7(), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(external).getNextStartedActivity());
+        click(external.channelsRV, 1);
+        enter(PASSWORD, false);
+        assertHandedOn(external, channels(external).getChannel(1));
+
+        String movedId = categories(external).getCategory(2).getId();
+        longClick(external.packagesRV, 2);
+        external.moveUpButton.performClick();
+        longClick(external.packagesRV, 1);
+        external.categoryLockButton.performClick();
+        controller.pause().stop().destroy();
+        external = start();
+
+        assertEquals(movedId, categories(external).getCategory(1).getId());
+        assertTrue(categories(external).getCategory(1).isLocked());
+        assertTrue(channels(external).getChannel(0).isFavorite());
+        assertTrue(channels(external).getChannel(1).isLocked());
+        click(external.packagesRV, 1);
+        enter("54321", false);
+        assertEquals(StringPool.FIUo(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void zapAndNumberChooseTheChannelToHandOnAndBackEndsTheScreen() throws IOException {
+        ExternalActivity external = open(true);
+        LiveAdapter list = channels(external);
+        shadowOf(external).clearNextStartedActivities();
+
+        key(external, KeyEvent.KEYCODE_DPAD_UP);
+        assertHandedOn(external, list.getChannel(1));
+        key(external, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertHandedOn(external, list.getChannel(0));
+        key(external, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertHandedOn(external, list.getChannel(list.getCount() - 1));
+
+        key(external, KeyEvent.KEYCODE_3);
+        assertEquals("3", external.search_key.getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertHandedOn(external, list.getChannel(2));
+
+        key(external, KeyEvent.KEYCODE_BACK);
+        assertTrue(external.isFinishing());
+    }
+}

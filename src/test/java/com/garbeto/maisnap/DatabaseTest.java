@@ -86,6 +86,14 @@ public class DatabaseTest {
         splash.pause().stop().destroy();
     }
 
+    /** Starts the app again: the saved credentials sign in by themselves. */
+    private void restart() {
+        forgetDatabaseKeepFile();
+        ActivityController<SplashScreen> splash = TestServer.launch();
+        TestServer.waitForNextActivity(splash.get());
+        splash.pause().stop().destroy();
+    }
+
     /** Observes as a screen does and waits until the delivered value passes the check. */
     private static <T> T await(LiveData<T> liveData, Predicate<T> check) {
         liveData.observeForever(value -> { });
@@ -177,7 +185,7 @@ public class DatabaseTest {
         channels.update(channel);
         state.save(new ChannelEntry(channel.getId().toString(), channel.getPosition(), true, true, 1));
         channels.loadFavorites();
-        assertEquals(List.of("Match Day"), names(await(favorites, list -> !list.isEmpty())));
+        assertEquals(List.of("Match Day"), names(await(favorites, list -> list.size() == 1)));
 
         CategoryViewModel categories = factory.create(CategoryViewModel.class);
         categories.loadCategories();
@@ -197,8 +205,7 @@ public class DatabaseTest {
 
         // ten minutes later the next sign-in downloads the catalogue again
         TestServer.appPreferences().edit().putLong(SplashScreen.lastSyncTimeKey(), 0L).commit();
-        signIn();
-        forgetDatabaseKeepFile();
+        restart();
         ChannelViewModel reopened = factory.create(ChannelViewModel.class);
         reopened.loadFavorites();
         Channel kept = await(reopened.getFavorites()).get(0);
@@ -209,7 +216,7 @@ public class DatabaseTest {
         Category second = await(reopenedCategories.getCategories()).get(1);
         assertEquals("Kids", second.getName());
         assertTrue(second.isLocked());
-        assertEquals(2, server.requests().stream().filter(path -> path.equals("/service/catalog")).count() / 6);
+        assertEquals(12, server.requests().stream().filter(path -> path.equals("/service/catalog")).count());
     }
 
     /** Closes the database as a restart of the app does; its file stays. */

@@ -66,11 +66,16 @@ public class SplashScreenTest {
         return ((TextView) splash.findViewById(R.id.activation_message)).getText().toString();
     }
 
-    /** Signs in with the form and waits until the answer has brought the form back. */
+    /**
+     * Starts the app, waits for the form (a start with the credentials typed last signs in with them
+     * first), signs in with the form and waits until the answer has brought the form back.
+     */
     private static SplashScreen refusedSignIn(String username, String password) {
         SplashScreen splash = TestServer.launch().get();
+        View form = splash.findViewById(R.id.activation_layout);
+        TestServer.idleUntil(() -> form.getVisibility() == View.VISIBLE);
         TestServer.submit(splash, username, password);
-        TestServer.idleUntil(() -> splash.findViewById(R.id.activation_layout).getVisibility() == View.VISIBLE);
+        TestServer.idleUntil(() -> form.getVisibility() == View.VISIBLE);
         return splash;
     }
 

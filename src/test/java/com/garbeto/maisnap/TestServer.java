@@ -131,6 +131,8 @@ public final class TestServer {
     /**
      * Signs in through the launcher's form and waits until the catalogue is kept and the next screen
      * is started; returns that screen's intent (MainActivity), ready for Robolectric.buildActivity.
+     * For a first sign-in: once credentials are saved, a start signs in by itself
+     * (waitForNextActivity(launch().get())).
      */
     public static Intent signIn(String username, String password) {
         SplashScreen splash = launch().get();

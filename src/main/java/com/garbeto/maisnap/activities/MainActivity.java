@@ -69,7 +69,6 @@ import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 import dalnetec.obfuse.StringPool;
-import dalnetec.obfuse.StringPool;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -447,8 +446,8 @@ public static String seriesTypeValue() {
 
         try {
 
-            // An account name equal to emptyValue() shows defaultAccountText() instead of account
-            // details.
+            // An account name equal to the no-expiry value shows defaultAccountText() instead of
+            // account details.
             if (!PreferenceStore.getString(accNameKey).equals(StringPool.noExpiryValue())) {
 
                 // The stored expiry is compared with epoch seconds, so it must be a decimal string

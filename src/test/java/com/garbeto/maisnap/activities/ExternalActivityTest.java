@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.TestServer;
 import com.garbeto.maisnap.adapter.LiveAdapter;
+import com.garbeto.maisnap.database.AppDatabase;
 import com.garbeto.maisnap.adapter.LiveCatAdapter;
 
 import org.junit.After;
@@ -37,6 +38,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.Executors;
 
 import dalnetec.obfuse.StringPool;
 import model.Channel;
@@ -50,7 +52,10 @@ public class ExternalActivityTest {
     private ActivityController<ExternalActivity> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The database is one per process: start each test from an empty one, as a fresh install.
+        AppDatabase database = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        Executors.newSingleThreadExecutor().submit(database::clearAllTables).get();
         TestServer.start();
     }
 

@@ -2,17 +2,26 @@ package com.garbeto.maisnap.activities;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
 
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.TestServer;
+import com.garbeto.maisnap.database.AppDatabase;
+import com.garbeto.maisnap.utils.TrackSelectionDialog;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,9 +31,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import dalnetec.obfuse.StringPool;
 
 import model.Category;
 import model.Channel;
@@ -38,9 +56,12 @@ import model.Channel;
 public class LiveActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The database is one per process: each test starts from a new one, as a fresh install.
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         TestServer.start();
-        TestServer.saveCredentials(TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
     }
 
     @After
@@ -54,27 +75,195 @@ public class LiveActivityTest {
 
         // The favourites entry the sign-in inserts, then the server's categories; the second
         // (the server's first) is opened on start.
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < live.packagesRV.getCount(); i++) {
-            names.add(((Category) live.packagesRV.getItemAtPosition(i)).getName());
-        }
         List<String> expected = new ArrayList<>();
         expected.add(SplashScreen.defaultChannelName());
         for (JsonElement category : TestServer.server().data().getAsJsonArray("liveCategories")) {
             expected.add(category.getAsJsonObject().get("name").getAsString());
         }
-        assertEquals(expected, names);
+        assertEquals(expected, shownCategories(live));
         assertEquals(channelNames("1"), shownChannels(live));
 
         assertPlaying(live, 101);
     }
 
+    @Test
+    public void aClickedChannelPlaysWithItsGuideZapWrapsAndTypedNumbersChooseChannels() {
+        LiveActivity live = openLive();
+
+        live.channelsRV.performItemClick(null, 1, 0);
+        assertPlaying(live, 102);
+        assertEquals(View.VISIBLE, live.channelDetailsLayout.getVisibility());
+        assertEquals("World Report", live.mChannelName.getText().toString());
+        assertEquals("News", live.mChannelGroup.getText().toString());
+        // The guide is asked for after 1.5 s; its first listing is the programme on now.
+        TestServer.idleUntil(() -> live.epgTitle.getText().length() > 0);
+        assertTrue(live.epgTitle.getText().toString().startsWith("World Report"));
+        assertTrue(live.epgDescription.getText().toString().contains("World Report"));
+        assertTrue(live.epgStart.getText().toString().matches("\\d\\d:\\d\\d"));
+
+        // Up from the last channel wraps to the first, down from the first to the last.
+        press(live, KeyEvent.KEYCODE_DPAD_UP);
+        assertPlaying(live, 101);
+        press(live, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertPlaying(live, 102);
+
+        press(live, KeyEvent.KEYCODE_1);
+        assertEquals("1", live.search_key.getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertPlaying(live, 101);
+
+        // News has two channels: 3 is past the count.
+        press(live, KeyEvent.KEYCODE_3);
+        assertEquals(LiveActivity.invalidNumberHint(), live.search_key.getText().toString());
+    }
+
+    @Test
+    public void aFavouriteIsKeptAcrossARestartAndListedInTheFavourites() {
+        LiveActivity live = openLive();
+        longClick(live.channelsRV, 1);
+        assertEquals(string(R.string.add_fav), live.favoriteButton.getText().toString());
+        live.favoriteButton.performClick();
+        shadowOf(getMainLooper()).idle();
+
+        live = restart();
+        openCategory(live, 0);
+        assertEquals(Collections.singletonList("World Report"), shownChannels(live));
+
+        longClick(live.channelsRV, 0);
+        assertEquals(string(R.string.remove_fav), live.favoriteButton.getText().toString());
+        live.favoriteButton.performClick();
+        LiveActivity shown = live;
+        TestServer.idleUntil(() -> shown.channelsRV.getCount() == 0);
+    }
+
+    @Test
+    public void locksAskForTheOneParentalPassword() {
+        LiveActivity live = openLive();
+
+        // Locking needs a password: the creation dialog refuses empty, short and unequal entries.
+        longClick(live.channelsRV, 1);
+        live.channelLockButton.performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        savePassword(create, "", "");
+        assertEquals(string(R.string.pass_not_empty), ShadowToast.getTextOfLatestToast());
+        savePassword(create, "123", "123");
+        assertEquals(string(R.string.pass_only_5_digits), ShadowToast.getTextOfLatestToast());
+        savePassword(create, "12345", "54321");
+        assertEquals(string(R.string.pass_must_be_same), ShadowToast.getTextOfLatestToast());
+        savePassword(create, "12345", "12345");
+        assertEquals(string(R.string.password_saved), ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isShowing());
+
+        // With a password, locking asks for nothing; playing the locked channel asks for it.
+        live.channelLockButton.performClick();
+        shadowOf(getMainLooper()).idle();
+        live.channelsRV.performItemClick(null, 1, 0);
+        enterPassword("11111");
+        assertEquals(StringPool.channelPasswordMismatch(), ShadowToast.getTextOfLatestToast());
+        assertPlaying(live, 101);
+        live.channelsRV.performItemClick(null, 1, 0);
+        enterPassword("12345");
+        assertPlaying(live, 102);
+
+        // A locked category asks for the same password before it opens.
+        longClick(live.packagesRV, 2);
+        live.categoryLockButton.performClick();
+        shadowOf(getMainLooper()).idle();
+        live.packagesRV.performItemClick(null, 2, 0);
+        enterPassword("11111");
+        assertEquals(StringPool.categoryPasswordMismatch(), ShadowToast.getTextOfLatestToast());
+        assertEquals(channelNames("1"), shownChannels(live));
+        live.packagesRV.performItemClick(null, 2, 0);
+        enterPassword("12345");
+        LiveActivity shown = live;
+        TestServer.idleUntil(() -> shownChannels(shown).equals(channelNames("2")));
+
+        // Unlocking asks for it too.
+        longClick(live.packagesRV, 2);
+        assertEquals(string(R.string.remove_lock), live.categoryLockButton.getText().toString());
+        live.categoryLockButton.performClick();
+        enterPassword("12345");
+        assertFalse(((Category) live.packagesRV.getItemAtPosition(2)).isLocked());
+    }
+
+    @Test
+    public void aMovedCategoryKeepsItsPlace() {
+        LiveActivity live = openLive();
+        longClick(live.packagesRV, 2);
+        live.categoryUpButton.performClick();
+        shadowOf(getMainLooper()).idle();
+        List<String> moved = Arrays.asList(SplashScreen.defaultChannelName(), "Sports", "News", "Kids");
+        assertEquals(moved, shownCategories(live));
+
+        live = restart();
+        assertEquals(moved, shownCategories(live));
+    }
+
+    @Test
+    public void searchFindsAChannelByNameAndPlaysTheOneClicked() {
+        LiveActivity live = openLive();
+        press(live, KeyEvent.KEYCODE_ENTER);
+        assertEquals(View.VISIBLE, live.menuLayout.getVisibility());
+        live.findViewById(R.id.btn_search).performClick();
+        assertEquals(View.VISIBLE, live.searchView.getVisibility());
+
+        live.searchView.setQuery("Match", true);
+        TestServer.idleUntil(() -> shownChannels(live).equals(Collections.singletonList("Match Day")));
+        live.channelsRV.performItemClick(null, 0, 0);
+        assertPlaying(live, 104);
+        assertEquals(View.GONE, live.searchView.getVisibility());
+        TestServer.idleUntil(() -> shownChannels(live).equals(channelNames("2")));
+    }
+
+    @Test
+    public void tracksAspectRatioAndBack() {
+        LiveActivity live = openLive();
+        TestServer.idleUntil(() -> live.selectTracksButton.isEnabled());
+        press(live, KeyEvent.KEYCODE_ENTER);
+        live.selectTracksButton.performClick();
+        shadowOf(getMainLooper()).idle();
+        Fragment dialog = live.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(dialog instanceof TrackSelectionDialog);
+        assertTrue(((TrackSelectionDialog) dialog).getDialog().isShowing());
+        ((TrackSelectionDialog) dialog).dismiss();
+        shadowOf(getMainLooper()).idle();
+
+        // Each channel starts in FILL; the button goes on to ZOOM, FIT, FIXED_WIDTH.
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, live.playerView.getResizeMode());
+        int[] modes = {AspectRatioFrameLayout.RESIZE_MODE_ZOOM, AspectRatioFrameLayout.RESIZE_MODE_FIT,
+                AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH};
+        for (int mode : modes) {
+            live.findViewById(R.id.aspect_ratio).performClick();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(mode, live.playerView.getResizeMode());
+        }
+
+        // Back closes the search, then the menu, then the screen.
+        live.findViewById(R.id.btn_search).performClick();
+        press(live, KeyEvent.KEYCODE_BACK);
+        assertEquals(View.GONE, live.searchView.getVisibility());
+        assertEquals(View.VISIBLE, live.menuLayout.getVisibility());
+        press(live, KeyEvent.KEYCODE_BACK);
+        assertEquals(View.GONE, live.menuLayout.getVisibility());
+        assertFalse(live.isFinishing());
+        press(live, KeyEvent.KEYCODE_BACK);
+        assertTrue(live.isFinishing());
+    }
+
     // ---- helpers
 
-    /** Launcher (saved credentials sign in by themselves), then home's Live TV, as a user starts it. */
+    /** Signs in through the launcher's form, then presses home's Live TV, as a user starts it. */
     private LiveActivity openLive() {
+        return openLive(TestServer.signIn(TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD));
+    }
+
+    /** A restart of the app: the launcher signs in with the saved credentials, then Live TV. */
+    private LiveActivity restart() {
         SplashScreen splash = TestServer.launch().get();
-        Intent home = TestServer.waitForNextActivity(splash);
+        return openLive(TestServer.waitForNextActivity(splash));
+    }
+
+    private LiveActivity openLive(Intent home) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         main.findViewById(R.id.lil_live).performClick();
         Intent intent = TestServer.waitForNextActivity(main);
@@ -82,6 +271,49 @@ public class LiveActivityTest {
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
         TestServer.idleUntil(() -> live.channelsRV.getCount() > 0 && live.playerView.getPlayer() != null);
         return live;
+    }
+
+    private static void press(LiveActivity live, int keyCode) {
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void longClick(ListView list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void openCategory(LiveActivity live, int position) {
+        live.packagesRV.performItemClick(null, position, 0);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void savePassword(Dialog dialog, String password, String confirmation) {
+        ((EditText) dialog.findViewById(R.id.password)).setText(password);
+        ((EditText) dialog.findViewById(R.id.confirm_password)).setText(confirmation);
+        dialog.findViewById(R.id.save_password).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Types into the password dialog just opened and presses its button. */
+    private static void enterPassword(String password) {
+        shadowOf(getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password)).setText(password);
+        dialog.findViewById(R.id.enter_password).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static List<String> shownCategories(LiveActivity live) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < live.packagesRV.getCount(); i++) {
+            names.add(((Category) live.packagesRV.getItemAtPosition(i)).getName());
+        }
+        return names;
     }
 
     private static List<String> channelNames(String categoryId) {

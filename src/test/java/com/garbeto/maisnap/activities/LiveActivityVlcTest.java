@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.TestServer;
 import com.garbeto.maisnap.adapter.LiveAdapter;
+import com.garbeto.maisnap.database.AppDatabase;
 import com.garbeto.maisnap.adapter.LiveCatAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,6 +40,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.Executors;
 
 import dalnetec.obfuse.StringPool;
 import model.Channel;
@@ -52,7 +54,10 @@ public class LiveActivityVlcTest {
     private ActivityController<LiveActivityVlc> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The database is one per process: start each test from an empty one, as a fresh install.
+        AppDatabase database = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        Executors.newSingleThreadExecutor().submit(database::clearAllTables).get();
         TestServer.start();
     }
 

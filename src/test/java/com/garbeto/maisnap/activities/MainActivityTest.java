@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -52,7 +53,6 @@ public class MainActivityTest {
 
     private static MainActivity openHome(String username, String password) {
         Intent next = TestServer.signIn(username, password);
-        assertNotNull(next.toString() + next.getExtras(), next.getComponent());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return showHome(next);
     }
@@ -112,6 +112,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void featuredMovieShowsAsBackground() {
+        MainActivity home = openHome(TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
+        ImageView background = home.findViewById(R.id.background_image);
+
+        TestServer.idleUntil(() -> background.getDrawable() != null);
+        assertTrue(TestServer.server().requests().stream().anyMatch(path -> path.contains("/service/movie")));
+    }
+
+    @Test
     public void tappingALatestMovieOpensItsDetails() {
         MainActivity home = openHome(TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
         RecyclerView movies = home.findViewById(R.id.rv_latest_movies);
@@ -146,6 +155,20 @@ public class MainActivityTest {
         assertEquals(LiveActivityVlc.class.getName(), click(home, R.id.lil_live).getComponent().getClassName());
         PreferenceStore.putInt(StringPool.getLivePlayerKey(), 2);
         assertEquals(ExternalActivity.class.getName(), click(home, R.id.lil_live).getComponent().getClassName());
+    }
+
+    @Test
+    public void homeRestoredWithoutTheSignInScreenStillReadsTheStoredAccount() {
+        Intent next = TestServer.signIn(TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
+        // A new process restores the task straight into the home screen: nothing opened the preferences.
+        PreferenceStore.preferences = null;
+        PreferenceStore.editor = null;
+
+        MainActivity home = showHome(next);
+
+        assertEquals(String.format(Locale.ENGLISH, MainActivity.accountNameFormat(), TestServer.ACTIVE_USER),
+                text(home, R.id.account_valid));
+        assertEquals(LiveActivity.class.getName(), click(home, R.id.lil_live).getComponent().getClassName());
     }
 
     private static Fragment openList(Intent intent) {

@@ -68,7 +68,7 @@ public class StreamsActivityTest {
         List<String> expected = new ArrayList<>();
         expected.add(StringPool.leadingEntryName());
         expected.addAll(names("movieCategories", "name", null));
-        try { TestServer.idleUntil(() -> categories.getChildCount() == expected.size()); } catch (AssertionError e) { System.out.println("DEBUG " + buttonNames(categories)); }
+        TestServer.idleUntil(() -> categories.getChildCount() == expected.size());
         assertEquals(expected, buttonNames(categories));
         assertShown(names("movies", "name", "10"), () -> movieTitles(adapter));
 

@@ -187,6 +187,26 @@ public class LiveActivityTest {
     }
 
     @Test
+    public void unlockingAChannelNeedsTheRightPassword() {
+        LiveActivity live = openLive();
+        longClick(live.channelsRV, 0);
+        live.channelLockButton.performClick();
+        savePassword(ShadowDialog.getLatestDialog(), "24680", "24680");
+        live.channelLockButton.performClick();
+        Channel channel = (Channel) live.channelsRV.getItemAtPosition(0);
+        assertTrue(channel.isLocked());
+
+        longClick(live.channelsRV, 0);
+        live.channelLockButton.performClick();
+        enterPassword("13579");
+        assertEquals(StringPool.channelUnlockMismatch(), ShadowToast.getTextOfLatestToast());
+        assertTrue(channel.isLocked());
+        live.channelLockButton.performClick();
+        enterPassword("24680");
+        assertFalse(channel.isLocked());
+    }
+
+    @Test
     public void aMovedCategoryKeepsItsPlace() {
         LiveActivity live = openLive();
         longClick(live.packagesRV, 2);
@@ -222,10 +242,15 @@ public class LiveActivityTest {
         press(live, KeyEvent.KEYCODE_ENTER);
         live.selectTracksButton.performClick();
         shadowOf(getMainLooper()).idle();
-        Fragment dialog = live.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(dialog instanceof TrackSelectionDialog);
-        assertTrue(((TrackSelectionDialog) dialog).getDialog().isShowing());
-        ((TrackSelectionDialog) dialog).dismiss();
+        TrackSelectionDialog dialog = null;
+        for (Fragment fragment : live.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TrackSelectionDialog) {
+                dialog = (TrackSelectionDialog) fragment;
+            }
+        }
+        assertNotNull(live.getSupportFragmentManager().getFragments().toString(), dialog);
+        assertTrue(dialog.getDialog().isShowing());
+        dialog.dismiss();
         shadowOf(getMainLooper()).idle();
 
         // Each channel starts in FILL; the button goes on to ZOOM, FIT, FIXED_WIDTH.

@@ -40,7 +40,6 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.concurrent.Executors;
 
 import dalnetec.obfuse.StringPool;
 import model.Channel;
@@ -54,16 +53,19 @@ public class LiveActivityVlcTest {
     private ActivityController<LiveActivityVlc> controller;
 
     @Before
-    public void setUp() throws Exception {
-        // The database is one per process: start each test from an empty one, as a fresh install.
-        AppDatabase database = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
-        Executors.newSingleThreadExecutor().submit(database::clearAllTables).get();
+    public void setUp() {
         TestServer.start();
     }
 
     @After
     public void tearDown() {
         TestServer.stop();
+        // The app keeps one database per process: the next test starts as a new install.
+        AppDatabase database = ReflectionHelpers.getStaticField(AppDatabase.class, "instance");
+        if (database != null) {
+            database.close();
+        }
+        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
     }
 
     private LiveActivityVlc open() {

@@ -94,7 +94,8 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
          DefaultDownloadIndex fileCacheStorage = new DefaultDownloadIndex(this.createContextProvider());
          this.prepareFile(getPrimaryFileName(), fileCacheStorage, false);
          this.prepareFile(getSecondaryFileName(), fileCacheStorage, true);
-         CacheDataSource.Factory managerConfig = new CacheDataSource.Factory().setCache(this.getFileCache()).setUpstreamDataSourceFactory(this.createSettingsProvider());
+         CacheDataSource.Factory managerConfig = new CacheDataSource.Factory()
+               .setCache(this.getFileCache()).setUpstreamDataSourceFactory(this.createSettingsProvider());
          this.manager = new DownloadManager(this, fileCacheStorage, new DefaultDownloaderFactory(managerConfig));
          this.service = new PlaybackService(this, this.createJobConfig(), this.manager);
       }

@@ -324,8 +324,7 @@ public class LiveActivity extends BaseActivity {
             String password = passwordField.getText().toString();
             String categoryPassword = PreferenceStore.get(StringPool.categoryUnlockPasswordKey());
 
-            // Unlocking reads its own stored key, separate from the one checked when opening a
-            // locked category.
+            // Unlocking checks the same parental password as opening a locked category.
             if (!password.isEmpty() && password.equals(categoryPassword)) {
                 category.setLocked(false);
                 saveCategoryLock(category);

@@ -195,7 +195,11 @@ public class LiveActivityVlc extends BaseActivity
             String password = passwordField.getText().toString();
             String default_pass = PreferenceStore.getString(StringPool.channelPasswordKey());
             if (!password.isEmpty() && password.equals(default_pass)) {
-                playChannelAt(index);
+                // Played without playChannelAt's lock check, which would only ask again.
+                String suffix = channelAdapter.getChannel(index).getId().toString() + channelUrlSuffix();
+                media = new Media(libVlc, Uri.parse(StreamUrls.build(streamKey(), suffix)));
+                mediaPlayer.setMedia(media);
+                mediaPlayer.play();
                 showChannelDetails(index);
                 hideMenu();
                 channelNumberInput = "";

@@ -67,7 +67,11 @@ public class ExternalActivityTest {
     }
 
     private ExternalActivity open(boolean playerInstalled) {
-        Intent main = TestServer.signIn(TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
+        // Signs in through the launcher; the sign-in screen then goes away, as it does on a device.
+        ActivityController<SplashScreen> splash = TestServer.launch();
+        TestServer.submit(splash.get(), TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
+        Intent main = TestServer.waitForNextActivity(splash.get());
+        splash.pause().stop().destroy();
         PreferenceStore.putInt(StringPool.getLivePlayerKey(), 2);
         if (playerInstalled) {
             PackageInfo info = new PackageInfo();
@@ -180,6 +184,8 @@ public class ExternalActivityTest {
         enter(PASSWORD, true);
         assertEquals(external.getString(R.string.password_saved), ShadowToast.getTextOfLatestToast());
         external.channelLockButton.performClick();
+        LiveAdapter list = channels(external);
+        TestServer.idleUntil(() -> list.getChannel(1).isLocked());
 
         click(external.channelsRV, 1);
         enter("54321", false);

@@ -125,15 +125,14 @@ public class LiveActivityTest {
         live.favoriteButton.performClick();
         shadowOf(getMainLooper()).idle();
 
-        live = restart();
-        openCategory(live, 0);
-        assertEquals(Collections.singletonList("World Report"), shownChannels(live));
+        LiveActivity restarted = restart();
+        openCategory(restarted, 0);
+        TestServer.idleUntil(() -> shownChannels(restarted).equals(Collections.singletonList("World Report")));
 
-        longClick(live.channelsRV, 0);
-        assertEquals(string(R.string.remove_fav), live.favoriteButton.getText().toString());
-        live.favoriteButton.performClick();
-        LiveActivity shown = live;
-        TestServer.idleUntil(() -> shown.channelsRV.getCount() == 0);
+        longClick(restarted.channelsRV, 0);
+        assertEquals(string(R.string.remove_fav), restarted.favoriteButton.getText().toString());
+        restarted.favoriteButton.performClick();
+        TestServer.idleUntil(() -> restarted.channelsRV.getCount() == 0);
     }
 
     @Test

@@ -69,7 +69,11 @@ public class LiveActivityVlcTest {
     }
 
     private LiveActivityVlc open() {
-        Intent main = TestServer.signIn(TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
+        // Signs in through the launcher; the sign-in screen then goes away, as it does on a device.
+        ActivityController<SplashScreen> splash = TestServer.launch();
+        TestServer.submit(splash.get(), TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
+        Intent main = TestServer.waitForNextActivity(splash.get());
+        splash.pause().stop().destroy();
         PreferenceStore.putInt(StringPool.getLivePlayerKey(), 0);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         home.findViewById(R.id.lil_live).performClick();
@@ -257,7 +261,8 @@ public class LiveActivityVlcTest {
         assertEquals(text(R.string.password_saved), ShadowToast.getTextOfLatestToast());
 
         live.channelLockButton.performClick();
-        assertTrue(channels(live).getChannel(1).isLocked());
+        LiveAdapter shown = channels(live);
+        TestServer.idleUntil(() -> shown.getChannel(1).isLocked());
         click(live.channelsRV, 1);
         enter("54321", null);
         assertEquals(StringPool.channelPasswordError(), ShadowToast.getTextOfLatestToast());

@@ -96,6 +96,7 @@ public class SettingsActivityTest {
         CheckBox box = settings.findViewById(R.id.runOnStart);
         assertFalse(box.isChecked());
         box.performClick();
+        shadowOf(getMainLooper()).idle();
 
         SettingsActivity again = openSettings();
         choose(again, R.id.menu_user_settings);
@@ -106,7 +107,7 @@ public class SettingsActivityTest {
     public void updateCheckOffersTheNewerVersionAndDownloadsIt() {
         SettingsActivity settings = openSettings();
         choose(settings, R.id.menu_user_settings);
-        settings.findViewById(R.id.update_btn).performClick();
+        click(settings, R.id.update_btn);
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(settings.getString(R.string.update_message), ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString());
@@ -122,7 +123,7 @@ public class SettingsActivityTest {
         TestServer.server().data().getAsJsonObject("update").addProperty("version", Integer.parseInt(StringPool.secondParamValue()));
         SettingsActivity settings = openSettings();
         choose(settings, R.id.menu_user_settings);
-        settings.findViewById(R.id.update_btn).performClick();
+        click(settings, R.id.update_btn);
         TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(TestServer.server().data().getAsJsonObject("update").get("upToDateMessage").getAsString(),
                 ShadowToast.getTextOfLatestToast());
@@ -138,16 +139,16 @@ public class SettingsActivityTest {
     public void resetAsksForThePasswordWhenOneIsSet() {
         SettingsActivity settings = openSettings();
         choose(settings, R.id.menu_user_settings);
-        settings.findViewById(R.id.reset_btn).performClick();
+        click(settings, R.id.reset_btn);
         assertEquals(settings.getString(R.string.reset_text),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text)).getText().toString());
 
         savePassword(settings, "", "12345", "12345");
-        settings.findViewById(R.id.reset_btn).performClick();
+        click(settings, R.id.reset_btn);
         enterPassword("11111");
         assertEquals(StringPool.wrongPasswordMessage(), ShadowToast.getTextOfLatestToast());
 
-        settings.findViewById(R.id.reset_btn).performClick();
+        click(settings, R.id.reset_btn);
         enterPassword("12345");
         Dialog reset = ShadowDialog.getLatestDialog();
         assertEquals(settings.getString(R.string.reset_text), ((TextView) reset.findViewById(R.id.dialog_text)).getText().toString());
@@ -182,6 +183,12 @@ public class SettingsActivityTest {
         ((EditText) settings.findViewById(R.id.password)).setText(password);
         ((EditText) settings.findViewById(R.id.confirm_password)).setText(confirm);
         settings.findViewById(R.id.save_password).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** A click through the binding's debouncing listener, which is enabled again on the main looper. */
+    private static void click(SettingsActivity settings, int id) {
+        settings.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
     }
 

@@ -11,12 +11,14 @@ import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.garbeto.maisnap.activities.SplashScreen;
+import com.garbeto.maisnap.database.AppDatabase;
 import com.garbeto.maisnap.server.TvServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -51,8 +53,12 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** Starts the server on a free loopback port and stores its address as the service address. */
+    /**
+     * Starts the server on a free loopback port and stores its address as the service address. The app
+     * keeps one database per process: each test starts from a new one, as a fresh install.
+     */
     public static TvServer start() {
+        forgetDatabase();
         try {
             server = new TvServer(TvServer.defaultDataFile()).start(0);
         } catch (IOException e) {
@@ -71,6 +77,15 @@ public final class TestServer {
             server.stop();
             server = null;
         }
+        forgetDatabase();
+    }
+
+    private static void forgetDatabase() {
+        AppDatabase database = ReflectionHelpers.getStaticField(AppDatabase.class, "instance");
+        if (database != null) {
+            database.close();
+        }
+        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
     }
 
     /** The app's preference file (the one SplashScreen opens), also handed to PreferenceStore. */

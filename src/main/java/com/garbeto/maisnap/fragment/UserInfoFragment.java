@@ -46,7 +46,7 @@ public class UserInfoFragment extends Fragment {
         return view;
     }
     /**
-     * Each value is read through PreferenceStore.getString under its own key.
+     * Each value is read through PreferenceStore.getString under the key the sign-in stores it with.
      */
     public void populateInfo(){
         mUserCode.setText(PreferenceStore.getString(StringPool.usernamePrefKey()));

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.TestServer;
 import com.garbeto.maisnap.adapter.LiveAdapter;
-import com.garbeto.maisnap.database.AppDatabase;
 import com.garbeto.maisnap.adapter.LiveCatAdapter;
 
 import org.junit.After;
@@ -58,12 +57,6 @@ public class ExternalActivityTest {
     @After
     public void tearDown() {
         TestServer.stop();
-        // The app keeps one database per process: the next test starts as a new install.
-        AppDatabase database = ReflectionHelpers.getStaticField(AppDatabase.class, "instance");
-        if (database != null) {
-            database.close();
-        }
-        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
     }
 
     private ExternalActivity open(boolean playerInstalled) {

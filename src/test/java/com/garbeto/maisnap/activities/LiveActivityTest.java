@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.TestServer;
-import com.garbeto.maisnap.database.AppDatabase;
 import com.garbeto.maisnap.utils.TrackSelectionDialog;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,11 +54,7 @@ import model.Channel;
 public class LiveActivityTest {
 
     @Before
-    public void setUp() throws Exception {
-        // The database is one per process: each test starts from a new one, as a fresh install.
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void setUp() {
         TestServer.start();
     }
 

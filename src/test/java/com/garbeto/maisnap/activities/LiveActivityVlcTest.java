@@ -17,7 +17,6 @@ import android.widget.ListView;
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.TestServer;
 import com.garbeto.maisnap.adapter.LiveAdapter;
-import com.garbeto.maisnap.database.AppDatabase;
 import com.garbeto.maisnap.adapter.LiveCatAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -60,12 +59,6 @@ public class LiveActivityVlcTest {
     @After
     public void tearDown() {
         TestServer.stop();
-        // The app keeps one database per process: the next test starts as a new install.
-        AppDatabase database = ReflectionHelpers.getStaticField(AppDatabase.class, "instance");
-        if (database != null) {
-            database.close();
-        }
-        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
     }
 
     private LiveActivityVlc open() {

@@ -2307,7 +2307,7 @@ public class StringPool {
         return "Favourites";
     }
     public static String leadingEntryValue() {
-        return "0";
+        return com.garbeto.maisnap.fragment.MoviesFragment.getAllCategoryKey();
     }
     public static String maxConnectionsPrefKey() {
         return "maxConnectionsPrefKey";

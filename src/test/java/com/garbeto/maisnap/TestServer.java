@@ -14,6 +14,8 @@ import com.garbeto.maisnap.activities.SplashScreen;
 import com.garbeto.maisnap.database.AppDatabase;
 import com.garbeto.maisnap.server.TvServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -59,6 +61,8 @@ public final class TestServer {
      */
     public static TvServer start() {
         forgetDatabase();
+        // ButterKnife's click debouncing is a static switch that a test ending mid-click leaves off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         try {
             server = new TvServer(TvServer.defaultDataFile()).start(0);
         } catch (IOException e) {

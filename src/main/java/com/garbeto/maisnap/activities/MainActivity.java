@@ -442,12 +442,12 @@ public static String seriesTypeValue() {
     }public void showAccountInfo() {
 
         String expiryKey=StringPool.expiryTimestampPrefKey();
-        String accNameKey=StringPool.usernamePrefKey();
+        String accNameKey=StringPool.expiryDatePrefKey();
 
         try {
 
-            // An account name equal to the no-expiry value shows defaultAccountText() instead of
-            // account details.
+            // An account whose stored expiry date is the no-expiry value shows defaultAccountText()
+            // instead of its expiry.
             if (!PreferenceStore.getString(accNameKey).equals(StringPool.noExpiryValue())) {
 
                 // The stored expiry is compared with epoch seconds, so it must be a decimal string

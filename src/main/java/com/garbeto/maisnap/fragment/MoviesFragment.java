@@ -43,7 +43,6 @@ import model.Movie;
 import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
-import dalnetec.obfuse.StringPool;
 
 import viewmodel.ViewModelFactory;
 
@@ -184,7 +183,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.ItemCli
 
         // The "all" key loads every movie, and any other value is treated as a category id. Each
         // new list scrolls back to the top.
-        if (category.equals(StringPool.leadingEntryValue())) {
+        if (category.equals(getAllCategoryKey())) {
             try {
 
                 viewModel.loadAllMovies();

@@ -34,7 +34,6 @@ import model.Series;
 import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
-import dalnetec.obfuse.StringPool;
 
 import packages.PackageViewModel;
 
@@ -161,7 +160,7 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
     private void filterSeries(final String category) {
         // The all-category key selects the unfiltered list. Any other value is passed on as a
         // category.
-        if (category.equals(StringPool.trailingEntryValue())) {
+        if (category.equals(getAllCategoryKey())) {
             try {
                 seriesViewModel.clearCategory();
                 seriesViewModel.getSeriesForAllCategories().observe(this, new Observer<List<Series>>() {

@@ -81,11 +81,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void accountLineShowsTheAccountName() {
+    public void accountLineShowsTheExpiry() {
         MainActivity home = openHome(TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
+        assertEquals(String.format(Locale.ENGLISH, MainActivity.accountNameFormat(),
+                PreferenceStore.getString(StringPool.expiryDatePrefKey())), text(home, R.id.account_valid));
+    }
 
-        assertEquals(String.format(Locale.ENGLISH, MainActivity.accountNameFormat(), TestServer.ACTIVE_USER),
-                text(home, R.id.account_valid));
+    @Test
+    public void accountLineShowsTheUnlimitedTextWithoutAnExpiry() {
+        MainActivity home = openHome(TestServer.UNLIMITED_USER, TestServer.UNLIMITED_PASSWORD);
+        assertEquals(MainActivity.defaultAccountText(), text(home, R.id.account_valid));
     }
 
     @Test
@@ -166,8 +171,8 @@ public class MainActivityTest {
 
         MainActivity home = showHome(next);
 
-        assertEquals(String.format(Locale.ENGLISH, MainActivity.accountNameFormat(), TestServer.ACTIVE_USER),
-                text(home, R.id.account_valid));
+        assertEquals(String.format(Locale.ENGLISH, MainActivity.accountNameFormat(),
+                PreferenceStore.getString(StringPool.expiryDatePrefKey())), text(home, R.id.account_valid));
         assertEquals(LiveActivity.class.getName(), click(home, R.id.lil_live).getComponent().getClassName());
     }
 

@@ -62,9 +62,8 @@ public class DatabaseTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         TestServer.stop();
-        forgetDatabase();
     }
 
     /** The app keeps one database per process; each test starts as a new install. */

@@ -84,11 +84,11 @@ public final class TestServer {
         forgetDatabase();
     }
 
+    /**
+     * Drops the app's database instance without closing it: work that a finished test's screens started
+     * may still end on it while the next test runs.
+     */
     private static void forgetDatabase() {
-        AppDatabase database = ReflectionHelpers.getStaticField(AppDatabase.class, "instance");
-        if (database != null) {
-            database.close();
-        }
         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
     }
 

@@ -11,7 +11,6 @@ import model.Movie;
 import model.MovieInfoResponse;
 import model.Series;
 import response.ActivationResponse;
-import response.UserInfo;
 import responses.EpgResponse;
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -23,9 +22,6 @@ import retrofit2.http.Url;
 public interface ApiService {
     @GET
     Call<ActivationResponse> activate(@Url String url);
-
-    @GET
-    Call<UserInfo> getUserInfo(@Url String url);
 
     @GET
     Observable<List<Channel>> getLiveChannels(@Url String url);

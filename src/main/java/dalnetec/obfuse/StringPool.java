@@ -2249,7 +2249,7 @@ public class StringPool {
 
     // Named by PlayerFragment.
     public static String getLivePlayerKey() {
-        return "getLivePlayerKey";
+        return com.garbeto.maisnap.activities.MainActivity.liveTypeKey();
     }
     public static String getMoviesPlayerKey() {
         return "getMoviesPlayerKey";
@@ -2298,10 +2298,10 @@ public class StringPool {
         return "Expired";
     }
     public static String expiryDatePrefKey() {
-        return "expiryDatePrefKey";
+        return com.garbeto.maisnap.activities.MainActivity.accountNameKey();
     }
     public static String expiryTimestampPrefKey() {
-        return "expiryTimestampPrefKey";
+        return com.garbeto.maisnap.activities.MainActivity.expiryKey();
     }
     public static String leadingEntryName() {
         return "Favourites";
@@ -2313,7 +2313,7 @@ public class StringPool {
         return "maxConnectionsPrefKey";
     }
     public static String noExpiryValue() {
-        return "Unlimited";
+        return com.garbeto.maisnap.activities.MainActivity.emptyValue();
     }
     public static String nonTrialValue() {
         return "No";

@@ -305,8 +305,7 @@ public class ExternalActivity extends BaseActivity {
             categoryLockButton.setText(getResources().getString(R.string.add_lock));
         }
 
-        // The lock button uses the index captured when the menu opened, not position[0].
-        categoryLockButton.setOnClickListener(view -> toggleCategoryLock(index, view));
+        categoryLockButton.setOnClickListener(view -> toggleCategoryLock(position[0], view));
     }
 
     private void toggleCategoryLock(int index, View view) {

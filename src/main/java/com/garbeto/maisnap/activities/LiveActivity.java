@@ -868,7 +868,7 @@ public class LiveActivity extends BaseActivity {
         } else {
             categoryLockButton.setText(getResources().getString(R.string.add_lock));
         }
-        categoryLockButton.setOnClickListener(v -> onCategoryLockClick(position, v));
+        categoryLockButton.setOnClickListener(v -> onCategoryLockClick(currentPosition[0], v));
     }
 
     private void onFavoriteClick(Channel channel, View view) {

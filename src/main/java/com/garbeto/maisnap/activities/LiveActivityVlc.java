@@ -816,8 +816,7 @@ public class LiveActivityVlc extends BaseActivity
         } else {
             categoryLockButton.setText(getResources().getString(R.string.add_lock));
         }
-        // The lock button acts on the index the popup was opened for, not on categoryPosition.
-        categoryLockButton.setOnClickListener(v -> onCategoryLockClick(index, v));
+        categoryLockButton.setOnClickListener(v -> onCategoryLockClick(categoryPosition[0], v));
     }
 
     /**
@@ -1107,11 +1106,10 @@ public class LiveActivityVlc extends BaseActivity
             }
 
             String noMediaFound = notFoundText();
-            // Every digit key follows the same pattern: append the digit of the pressed key's code
-            // to the typed number, show it, and check it against the channel count. A number
-            // beyond the last channel shows the not-found text and does not start the timer, but its
-            // digits stay in the typed number. While the menu is open the keys are not handled here
-            // and go to the lists.
+            // Every digit key follows the same pattern: append the digit to the typed number, show
+            // it, and check it against the channel count. A number beyond the last channel shows
+            // the not-found text and does not start the timer, but its digits stay in the typed
+            // number. While the menu is open the keys are not handled here and go to the lists.
             if (KeyEvent.KEYCODE_0 == event.getKeyCode()) {
                 if (!isMenuVisible()) {
                     if (search_key.getVisibility() == View.GONE) {
@@ -1471,7 +1469,7 @@ public class LiveActivityVlc extends BaseActivity
         }
     }
 
-    @OnClick({R.id.btn_search})
+    @OnClick({R.id.search_button})
     public void onSearchButtonClick()
     {
         showSearch();

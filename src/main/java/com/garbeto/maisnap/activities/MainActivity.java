@@ -68,7 +68,6 @@ import dagger.android.AndroidInjection;
 import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
-import dalnetec.obfuse.StringPool;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -218,7 +217,7 @@ public static String seriesTypeValue() {
 
         // An unset preference defaults to 1, which opens LiveActivity. 0 opens LiveActivityVlc,
         // and every other value opens ExternalActivity.
-        int liveType = PreferenceStore.preferences.getInt(StringPool.getLivePlayerKey(), 1);
+        int liveType = PreferenceStore.preferences.getInt(liveTypeKey(), 1);
 
         Intent intent;
         if (liveType == 0)
@@ -441,14 +440,14 @@ public static String seriesTypeValue() {
         return NPStringFog5.d(StringLookup.a("YN5fl"), -883);
     }public void showAccountInfo() {
 
-        String expiryKey=StringPool.expiryTimestampPrefKey();
-        String accNameKey=StringPool.expiryDatePrefKey();
+        String expiryKey=expiryKey();
+        String accNameKey=accountNameKey();
 
         try {
 
-            // An account whose stored expiry date is the no-expiry value shows defaultAccountText()
-            // instead of its expiry.
-            if (!PreferenceStore.getString(accNameKey).equals(StringPool.noExpiryValue())) {
+            // An account name equal to emptyValue() shows defaultAccountText() instead of account
+            // details.
+            if (!PreferenceStore.getString(accNameKey).equals(emptyValue())) {
 
                 // The stored expiry is compared with epoch seconds, so it must be a decimal string
                 // of seconds. A parse failure is caught before any text is set, which leaves

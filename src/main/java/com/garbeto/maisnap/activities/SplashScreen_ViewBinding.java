@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.garbeto.maisnap.R;
 
@@ -19,6 +17,8 @@ import np.strings.StringLookup;
 
 import dalnetec.obfuse.NPStringFog5;
 
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class SplashScreen_ViewBinding implements Unbinder {
   private SplashScreen target;

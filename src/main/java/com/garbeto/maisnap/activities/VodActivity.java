@@ -50,16 +50,20 @@ import dalnetec.obfuse.NPStringFog5;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -357,6 +361,56 @@ public class VodActivity extends BaseActivity {
         public void onPositionDiscontinuity(int reason) {
             player.getPlayerError();
         }
+
+        @Override
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+            Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
+        }
+
+        @Override
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+            Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
+        }
+
+        @Override
+        public void onTimelineChanged(Timeline timeline, int reason) {
+            Player.EventListener.super.onTimelineChanged(timeline, reason);
+        }
+
+        @Override
+        public void onIsPlayingChanged(boolean isPlaying) {
+            Player.EventListener.super.onIsPlayingChanged(isPlaying);
+        }
+
+        @Override
+        public void onRepeatModeChanged(int repeatMode) {
+            Player.EventListener.super.onRepeatModeChanged(repeatMode);
+        }
+
+        @Override
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+            Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
+        }
+
+        @Override
+        public void onPlaybackSuppressionReasonChanged(int suppressionReason) {
+            Player.EventListener.super.onPlaybackSuppressionReasonChanged(suppressionReason);
+        }
+
+        @Override
+        public void onLoadingChanged(boolean isLoading) {
+            Player.EventListener.super.onLoadingChanged(isLoading);
+        }
+
+        @Override
+        public void onSeekProcessed() {
+            Player.EventListener.super.onSeekProcessed();
+        }
+
+        @Override
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+            Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
+        }
     }
 
     private class ErrorMessageProvider implements com.google.android.exoplayer2.util.ErrorMessageProvider<ExoPlaybackException> {
@@ -410,9 +464,8 @@ public class VodActivity extends BaseActivity {
 
     @OnClick(R.id.exo_rew)
     public void onRewClicked() {
-        // seekMode must have been supplied as an extra. Rewind compares it with the rewind long
-        // mode and fast forward compares it with the forward long mode, so one value can make one
-        // direction long and the other short.
+        // seekMode must have been supplied as an extra. Both directions compare it with the
+        // on-demand value, so on-demand items step long and everything else short.
         if (seekMode.equals(OnDemandFragment.getVodTitleExtraKey())) {
             // A long rewind steps back 120000 ms (2 min) only when content position is past that.
             // For example, 130000 ms goes to 10000 ms, but at 90000 ms nothing happens instead of

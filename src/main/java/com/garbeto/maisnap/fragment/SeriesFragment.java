@@ -44,7 +44,7 @@ import series.SeriesViewModel;
  */
 public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.OnItemClickListener {
     /**
-     * Set by injection.Injector.inject in v0. It must be in place before onViewCreated asks for the view
+     * Set by di.Injector.inject in v0. It must be in place before onViewCreated asks for the view
      * models.
      */
     viewmodel.ViewModelFactory viewModelFactory;

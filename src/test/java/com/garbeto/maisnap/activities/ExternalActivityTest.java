@@ -191,7 +191,7 @@ public class ExternalActivityTest {
         String movedId = categories(external).getCategory(2).getId();
         longClick(external.packagesRV, 2);
         external.moveUpButton.performClick();
-        longClick(external.packagesRV, 1);
+        // Lock in the same menu acts on the moved category.
         external.categoryLockButton.performClick();
         controller.pause().stop().destroy();
         external = start();

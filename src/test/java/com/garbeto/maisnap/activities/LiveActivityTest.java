@@ -210,6 +210,11 @@ public class LiveActivityTest {
 
         live = restart();
         assertEquals(moved, shownCategories(live));
+
+        longClick(live.packagesRV, 1);
+        live.categoryDownButton.performClick();
+        live = restart();
+        assertEquals(Arrays.asList(SplashScreen.defaultChannelName(), "News", "Sports", "Kids"), shownCategories(live));
     }
 
     @Test

@@ -306,8 +306,9 @@ public class LiveActivityVlcTest {
 
         assertTrue(playing(live).contains("/" + wanted.get("streamId").getAsString()));
         assertEquals(View.GONE, live.searchView.getVisibility());
-        TestServer.idleUntil(() -> channels(live).getCount() > 1);
-        assertEquals(wanted.get("categoryId").getAsString(), channels(live).getChannel(0).getCategoryId());
+        String wantedCategory = wanted.get("categoryId").getAsString();
+        TestServer.idleUntil(() -> channels(live).getCount() > 1
+                && wantedCategory.equals(channels(live).getChannel(0).getCategoryId()));
     }
 
     @Test

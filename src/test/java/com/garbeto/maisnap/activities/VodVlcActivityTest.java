@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.MediaPlayer;
@@ -125,6 +126,19 @@ public class VodVlcActivityTest {
         player.send(MediaPlayer.Event.EncounteredError, 0);
         assertFalse(player.playing);
         assertEquals(StringPool.playbackErrorMessage(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void comingBackAfterStopShowsTheVideoAgain() {
+        ActivityController<VodVlcActivity> controller =
+                Robolectric.buildActivity(VodVlcActivity.class, VodActivityTest.playFromMovieDetails(0)).setup();
+        ShadowVlcMediaPlayer player = ShadowVlcMediaPlayer.latest;
+        controller.pause().stop();
+        assertFalse(player.player.getVLCVout().areViewsAttached());
+
+        controller.restart().start().resume();
+        assertTrue(player.player.getVLCVout().areViewsAttached());
+        assertTrue(player.playing);
     }
 
     @Test

@@ -6,14 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garbeto.maisnap.activities.LiveScreens.click;
+import static com.garbeto.maisnap.activities.LiveScreens.enter;
+import static com.garbeto.maisnap.activities.LiveScreens.key;
+import static com.garbeto.maisnap.activities.LiveScreens.longClick;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garbeto.maisnap.R;
@@ -95,32 +97,9 @@ public class ExternalActivityTest {
         return ReflectionHelpers.getField(external, "categoryAdapter");
     }
 
-    private static void key(ExternalActivity external, int keyCode) {
-        external.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        shadowOf(getMainLooper()).idle();
-    }
 
-    private static void click(ListView list, int position) {
-        list.performItemClick(null, position, 0);
-        shadowOf(getMainLooper()).idle();
-    }
 
-    private static void longClick(ListView list, int position) {
-        list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
-        shadowOf(getMainLooper()).idle();
-    }
 
-    private static void enter(String password, boolean confirm) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.password)).setText(password);
-        if (confirm) {
-            ((EditText) dialog.findViewById(R.id.confirm_password)).setText(password);
-            dialog.findViewById(R.id.save_password).performClick();
-        } else {
-            dialog.findViewById(R.id.enter_password).performClick();
-        }
-        shadowOf(getMainLooper()).idle();
-    }
 
     /** The player intent handed on for the channel: MX Player's package, the server's stream address. */
     private static void assertHandedOn(ExternalActivity external, Channel channel) throws IOException {
@@ -174,18 +153,18 @@ public class ExternalActivityTest {
         external.favoriteButton.performClick();
         longClick(external.channelsRV, 1);
         external.channelLockButton.performClick();
-        enter(PASSWORD, true);
+        enter(PASSWORD, PASSWORD);
         assertEquals(external.getString(R.string.password_saved), ShadowToast.getTextOfLatestToast());
         external.channelLockButton.performClick();
         LiveAdapter list = channels(external);
         TestServer.idleUntil(() -> list.getChannel(1).isLocked());
 
         click(external.channelsRV, 1);
-        enter("54321", false);
+        enter("54321", null);
         assertEquals(StringPool.umbhG7(), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(external).getNextStartedActivity());
         click(external.channelsRV, 1);
-        enter(PASSWORD, false);
+        enter(PASSWORD, null);
         assertHandedOn(external, channels(external).getChannel(1));
 
         String movedId = categories(external).getCategory(2).getId();
@@ -201,7 +180,7 @@ public class ExternalActivityTest {
         assertTrue(channels(external).getChannel(0).isFavorite());
         assertTrue(channels(external).getChannel(1).isLocked());
         click(external.packagesRV, 1);
-        enter("54321", false);
+        enter("54321", null);
         assertEquals(StringPool.FIUo(), ShadowToast.getTextOfLatestToast());
     }
 

@@ -6,13 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garbeto.maisnap.activities.LiveScreens.key;
+import static com.garbeto.maisnap.activities.LiveScreens.longClick;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -96,18 +97,18 @@ public class LiveActivityTest {
         assertTrue(live.epgStart.getText().toString().matches("\\d\\d:\\d\\d"));
 
         // Up from the last channel wraps to the first, down from the first to the last.
-        press(live, KeyEvent.KEYCODE_DPAD_UP);
+        key(live, KeyEvent.KEYCODE_DPAD_UP);
         assertPlaying(live, 101);
-        press(live, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(live, KeyEvent.KEYCODE_DPAD_DOWN);
         assertPlaying(live, 102);
 
-        press(live, KeyEvent.KEYCODE_1);
+        key(live, KeyEvent.KEYCODE_1);
         assertEquals("1", live.search_key.getText().toString());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertPlaying(live, 101);
 
         // News has two channels: 3 is past the count.
-        press(live, KeyEvent.KEYCODE_3);
+        key(live, KeyEvent.KEYCODE_3);
         assertEquals(LiveActivity.invalidNumberHint(), live.search_key.getText().toString());
     }
 
@@ -220,7 +221,7 @@ public class LiveActivityTest {
     @Test
     public void searchFindsAChannelByNameAndPlaysTheOneClicked() {
         LiveActivity live = openLive();
-        press(live, KeyEvent.KEYCODE_ENTER);
+        key(live, KeyEvent.KEYCODE_ENTER);
         assertEquals(View.VISIBLE, live.menuLayout.getVisibility());
         live.findViewById(R.id.btn_search).performClick();
         assertEquals(View.VISIBLE, live.searchView.getVisibility());
@@ -237,7 +238,7 @@ public class LiveActivityTest {
     public void tracksAspectRatioAndBack() {
         LiveActivity live = openLive();
         TestServer.idleUntil(() -> live.selectTracksButton.isEnabled());
-        press(live, KeyEvent.KEYCODE_ENTER);
+        key(live, KeyEvent.KEYCODE_ENTER);
         live.selectTracksButton.performClick();
         shadowOf(getMainLooper()).idle();
         TrackSelectionDialog dialog = null;
@@ -263,13 +264,13 @@ public class LiveActivityTest {
 
         // Back closes the search, then the menu, then the screen.
         live.findViewById(R.id.btn_search).performClick();
-        press(live, KeyEvent.KEYCODE_BACK);
+        key(live, KeyEvent.KEYCODE_BACK);
         assertEquals(View.GONE, live.searchView.getVisibility());
         assertEquals(View.VISIBLE, live.menuLayout.getVisibility());
-        press(live, KeyEvent.KEYCODE_BACK);
+        key(live, KeyEvent.KEYCODE_BACK);
         assertEquals(View.GONE, live.menuLayout.getVisibility());
         assertFalse(live.isFinishing());
-        press(live, KeyEvent.KEYCODE_BACK);
+        key(live, KeyEvent.KEYCODE_BACK);
         assertTrue(live.isFinishing());
     }
 
@@ -296,15 +297,7 @@ public class LiveActivityTest {
         return live;
     }
 
-    private static void press(LiveActivity live, int keyCode) {
-        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        shadowOf(getMainLooper()).idle();
-    }
 
-    private static void longClick(ListView list, int position) {
-        list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
-        shadowOf(getMainLooper()).idle();
-    }
 
     private static void openCategory(LiveActivity live, int position) {
         live.packagesRV.performItemClick(null, position, 0);

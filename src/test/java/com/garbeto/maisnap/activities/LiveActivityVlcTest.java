@@ -6,13 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garbeto.maisnap.activities.LiveScreens.click;
+import static com.garbeto.maisnap.activities.LiveScreens.enter;
+import static com.garbeto.maisnap.activities.LiveScreens.key;
+import static com.garbeto.maisnap.activities.LiveScreens.longClick;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.TestServer;
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -103,33 +103,9 @@ public class LiveActivityVlcTest {
         return player(live).getMedia().getUri().toString();
     }
 
-    private static void key(LiveActivityVlc live, int keyCode) {
-        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        shadowOf(getMainLooper()).idle();
-    }
 
-    private static void click(ListView list, int position) {
-        list.performItemClick(null, position, 0);
-        shadowOf(getMainLooper()).idle();
-    }
 
-    private static void longClick(ListView list, int position) {
-        list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
-        shadowOf(getMainLooper()).idle();
-    }
 
-    private static Dialog enter(String password, String confirm) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.password)).setText(password);
-        if (confirm != null) {
-            ((EditText) dialog.findViewById(R.id.confirm_password)).setText(confirm);
-            dialog.findViewById(R.id.save_password).performClick();
-        } else {
-            dialog.findViewById(R.id.enter_password).performClick();
-        }
-        shadowOf(getMainLooper()).idle();
-        return dialog;
-    }
 
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);

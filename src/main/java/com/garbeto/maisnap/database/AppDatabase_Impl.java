@@ -379,13 +379,13 @@ public final class AppDatabase_Impl extends AppDatabase {
       // never reached and endTransaction rolls everything back, so the tables are either all
       // cleared or left untouched.
       super.beginTransaction();
-      _db.delete(tableNameOne(), null, null);
-      _db.delete(tableNameTwo(), null, null);
-      _db.delete(tableNameThree(), null, null);
-      _db.delete(tableNameFour(), null, null);
-      _db.delete(tableNameSix(), null, null);
-      _db.delete(tableNameEight(), null, null);
-      _db.delete(tableNameSeven(), null, null);
+      _db.delete("`" + tableNameOne() + "`", null, null);
+      _db.delete("`" + tableNameTwo() + "`", null, null);
+      _db.delete("`" + tableNameThree() + "`", null, null);
+      _db.delete("`" + tableNameFour() + "`", null, null);
+      _db.delete("`" + tableNameSix() + "`", null, null);
+      _db.delete("`" + tableNameEight() + "`", null, null);
+      _db.delete("`" + tableNameSeven() + "`", null, null);
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

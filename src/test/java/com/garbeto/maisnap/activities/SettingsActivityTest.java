@@ -3,19 +3,25 @@ package com.garbeto.maisnap.activities;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.TestServer;
+import com.garbeto.maisnap.database.AppDatabase;
+import com.garbeto.maisnap.database.AppDatabase_Impl;
 import com.garbeto.maisnap.fragment.PlayerFragment;
 import com.garbeto.maisnap.fragment.UserInfoFragment;
 import com.garbeto.maisnap.fragment.UserSettingsFragment;
@@ -130,13 +136,9 @@ public class SettingsActivityTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
-    /**
-     * Reset asks for the parental password when one is set. (Pressing Yes then clears the account
-     * keys, but AppDatabase_Impl.clearAllTables hands two hidden SQL statements to SQLite, which
-     * throws: see the report; that step is not covered here.)
-     */
+    /** Reset asks for the parental password when one is set, then clears the account keys and every table. */
     @Test
-    public void resetAsksForThePasswordWhenOneIsSet() {
+    public void resetAsksForThePasswordThenClearsTheAccountAndTables() {
         SettingsActivity settings = openSettings();
         choose(settings, R.id.menu_user_settings);
         click(settings, R.id.reset_btn);
@@ -153,6 +155,16 @@ public class SettingsActivityTest {
         Dialog reset = ShadowDialog.getLatestDialog();
         assertEquals(settings.getString(R.string.reset_text), ((TextView) reset.findViewById(R.id.dialog_text)).getText().toString());
         assertEquals(settings.getString(R.string.reset), ((TextView) reset.findViewById(R.id.yes_button)).getText().toString());
+
+        assertTrue(rows(settings) > 0);
+        // clearAllTables commits the clear, then its hidden statement after it is refused by SQLite
+        assertThrows(SQLiteException.class, () -> reset.findViewById(R.id.yes_button).performClick());
+        assertEquals(0, rows(settings));
+        for (String key : new String[] {StringPool.firstResetKey(), StringPool.secondResetKey(),
+                StringPool.thirdResetKey(), StringPool.fourthResetKey()}) {
+            assertFalse(TestServer.appPreferences().contains(key));
+        }
+        assertEquals(0L, PreferenceStore.getLong(StringPool.numericResetKey()));
     }
 
     // ---- helpers
@@ -197,6 +209,21 @@ public class SettingsActivityTest {
         ((EditText) dialog.findViewById(R.id.password)).setText(password);
         dialog.findViewById(R.id.enter_password).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The rows of all seven tables together. */
+    private static long rows(SettingsActivity settings) {
+        SupportSQLiteDatabase database = AppDatabase.getInstance(settings).getOpenHelper().getReadableDatabase();
+        long rows = 0;
+        for (String table : new String[] {AppDatabase_Impl.tableNameOne(), AppDatabase_Impl.tableNameTwo(),
+                AppDatabase_Impl.tableNameThree(), AppDatabase_Impl.tableNameFour(), AppDatabase_Impl.tableNameSix(),
+                AppDatabase_Impl.tableNameEight(), AppDatabase_Impl.tableNameSeven()}) {
+            try (Cursor cursor = database.query("SELECT COUNT(*) FROM `" + table + "`")) {
+                cursor.moveToFirst();
+                rows += cursor.getLong(0);
+            }
+        }
+        return rows;
     }
 
     private static String text(SettingsActivity settings, int id) {

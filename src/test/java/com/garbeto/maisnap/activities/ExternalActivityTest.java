@@ -10,6 +10,7 @@ import static com.garbeto.maisnap.activities.LiveScreens.click;
 import static com.garbeto.maisnap.activities.LiveScreens.enter;
 import static com.garbeto.maisnap.activities.LiveScreens.key;
 import static com.garbeto.maisnap.activities.LiveScreens.longClick;
+import static com.garbeto.maisnap.activities.LiveScreens.openFromHome;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -42,7 +43,6 @@ import java.time.Duration;
 
 import dalnetec.obfuse.StringPool;
 import model.Channel;
-import util.PreferenceStore;
 
 /** Live TV through an external player app (live player choice 2), opened from home after signing in. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,12 +62,6 @@ public class ExternalActivityTest {
     }
 
     private ExternalActivity open(boolean playerInstalled) {
-        // Signs in through the launcher; the sign-in screen then goes away, as it does on a device.
-        ActivityController<SplashScreen> splash = TestServer.launch();
-        TestServer.submit(splash.get(), TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
-        Intent main = TestServer.waitForNextActivity(splash.get());
-        splash.pause().stop().destroy();
-        PreferenceStore.putInt(StringPool.getLivePlayerKey(), 2);
         if (playerInstalled) {
             PackageInfo info = new PackageInfo();
             info.packageName = ExternalActivity.mxPlayerPackage();
@@ -75,10 +69,7 @@ public class ExternalActivityTest {
             info.applicationInfo.packageName = info.packageName;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        home.findViewById(R.id.lil_live).performClick();
-        externalIntent = shadowOf(home).getNextStartedActivity();
-        assertEquals(ExternalActivity.class.getName(), externalIntent.getComponent().getClassName());
+        externalIntent = openFromHome(2, ExternalActivity.class);
         return start();
     }
 
@@ -96,10 +87,6 @@ public class ExternalActivityTest {
     private static LiveCatAdapter categories(ExternalActivity external) {
         return ReflectionHelpers.getField(external, "categoryAdapter");
     }
-
-
-
-
 
     /** The player intent handed on for the channel: MX Player's package, the server's stream address. */
     private static void assertHandedOn(ExternalActivity external, Channel channel) throws IOException {

@@ -6,14 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garbeto.maisnap.activities.LiveScreens.click;
+import static com.garbeto.maisnap.activities.LiveScreens.enter;
 import static com.garbeto.maisnap.activities.LiveScreens.key;
 import static com.garbeto.maisnap.activities.LiveScreens.longClick;
+import static com.garbeto.maisnap.activities.StreamsActivityTest.names;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,8 +23,6 @@ import com.garbeto.maisnap.TestServer;
 import com.garbeto.maisnap.utils.TrackSelectionDialog;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -72,11 +70,9 @@ public class LiveActivityTest {
         // (the server's first) is opened on start.
         List<String> expected = new ArrayList<>();
         expected.add(SplashScreen.defaultChannelName());
-        for (JsonElement category : TestServer.server().data().getAsJsonArray("liveCategories")) {
-            expected.add(category.getAsJsonObject().get("name").getAsString());
-        }
+        expected.addAll(names("liveCategories", "name", null));
         assertEquals(expected, shownCategories(live));
-        assertEquals(channelNames("1"), shownChannels(live));
+        assertEquals(names("channels", "name", "1"), shownChannels(live));
 
         assertPlaying(live, 101);
     }
@@ -121,7 +117,7 @@ public class LiveActivityTest {
         shadowOf(getMainLooper()).idle();
 
         LiveActivity restarted = restart();
-        openCategory(restarted, 0);
+        click(restarted.packagesRV, 0);
         TestServer.idleUntil(() -> shownChannels(restarted).equals(Collections.singletonList("World Report")));
 
         longClick(restarted.channelsRV, 0);
@@ -137,46 +133,44 @@ public class LiveActivityTest {
         // Locking needs a password: the creation dialog refuses empty, short and unequal entries.
         longClick(live.channelsRV, 1);
         live.channelLockButton.performClick();
-        Dialog create = ShadowDialog.getLatestDialog();
-        savePassword(create, "", "");
+        enter("", "");
         assertEquals(string(R.string.pass_not_empty), ShadowToast.getTextOfLatestToast());
-        savePassword(create, "123", "123");
+        enter("123", "123");
         assertEquals(string(R.string.pass_only_5_digits), ShadowToast.getTextOfLatestToast());
-        savePassword(create, "12345", "54321");
+        enter("12345", "54321");
         assertEquals(string(R.string.pass_must_be_same), ShadowToast.getTextOfLatestToast());
-        savePassword(create, "12345", "12345");
+        assertFalse(enter("12345", "12345").isShowing());
         assertEquals(string(R.string.password_saved), ShadowToast.getTextOfLatestToast());
-        assertFalse(create.isShowing());
 
         // With a password, locking asks for nothing; playing the locked channel asks for it.
         live.channelLockButton.performClick();
         shadowOf(getMainLooper()).idle();
-        live.channelsRV.performItemClick(null, 1, 0);
-        enterPassword("11111");
+        click(live.channelsRV, 1);
+        enter("11111", null);
         assertEquals(StringPool.channelPasswordMismatch(), ShadowToast.getTextOfLatestToast());
         assertPlaying(live, 101);
-        live.channelsRV.performItemClick(null, 1, 0);
-        enterPassword("12345");
+        click(live.channelsRV, 1);
+        enter("12345", null);
         assertPlaying(live, 102);
 
         // A locked category asks for the same password before it opens.
         longClick(live.packagesRV, 2);
         live.categoryLockButton.performClick();
         shadowOf(getMainLooper()).idle();
-        live.packagesRV.performItemClick(null, 2, 0);
-        enterPassword("11111");
+        click(live.packagesRV, 2);
+        enter("11111", null);
         assertEquals(StringPool.categoryPasswordMismatch(), ShadowToast.getTextOfLatestToast());
-        assertEquals(channelNames("1"), shownChannels(live));
-        live.packagesRV.performItemClick(null, 2, 0);
-        enterPassword("12345");
+        assertEquals(names("channels", "name", "1"), shownChannels(live));
+        click(live.packagesRV, 2);
+        enter("12345", null);
         LiveActivity shown = live;
-        TestServer.idleUntil(() -> shownChannels(shown).equals(channelNames("2")));
+        TestServer.idleUntil(() -> shownChannels(shown).equals(names("channels", "name", "2")));
 
         // Unlocking asks for it too.
         longClick(live.packagesRV, 2);
         assertEquals(string(R.string.remove_lock), live.categoryLockButton.getText().toString());
         live.categoryLockButton.performClick();
-        enterPassword("12345");
+        enter("12345", null);
         assertFalse(((Category) live.packagesRV.getItemAtPosition(2)).isLocked());
     }
 
@@ -185,18 +179,18 @@ public class LiveActivityTest {
         LiveActivity live = openLive();
         longClick(live.channelsRV, 0);
         live.channelLockButton.performClick();
-        savePassword(ShadowDialog.getLatestDialog(), "24680", "24680");
+        enter("24680", "24680");
         live.channelLockButton.performClick();
         Channel channel = (Channel) live.channelsRV.getItemAtPosition(0);
         assertTrue(channel.isLocked());
 
         longClick(live.channelsRV, 0);
         live.channelLockButton.performClick();
-        enterPassword("13579");
+        enter("13579", null);
         assertEquals(StringPool.channelUnlockMismatch(), ShadowToast.getTextOfLatestToast());
         assertTrue(channel.isLocked());
         live.channelLockButton.performClick();
-        enterPassword("24680");
+        enter("24680", null);
         assertFalse(channel.isLocked());
     }
 
@@ -231,7 +225,7 @@ public class LiveActivityTest {
         live.channelsRV.performItemClick(null, 0, 0);
         assertPlaying(live, 104);
         assertEquals(View.GONE, live.searchView.getVisibility());
-        TestServer.idleUntil(() -> shownChannels(live).equals(channelNames("2")));
+        TestServer.idleUntil(() -> shownChannels(live).equals(names("channels", "name", "2")));
     }
 
     @Test
@@ -297,29 +291,6 @@ public class LiveActivityTest {
         return live;
     }
 
-
-
-    private static void openCategory(LiveActivity live, int position) {
-        live.packagesRV.performItemClick(null, position, 0);
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void savePassword(Dialog dialog, String password, String confirmation) {
-        ((EditText) dialog.findViewById(R.id.password)).setText(password);
-        ((EditText) dialog.findViewById(R.id.confirm_password)).setText(confirmation);
-        dialog.findViewById(R.id.save_password).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Types into the password dialog just opened and presses its button. */
-    private static void enterPassword(String password) {
-        shadowOf(getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.password)).setText(password);
-        dialog.findViewById(R.id.enter_password).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -328,17 +299,6 @@ public class LiveActivityTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < live.packagesRV.getCount(); i++) {
             names.add(((Category) live.packagesRV.getItemAtPosition(i)).getName());
-        }
-        return names;
-    }
-
-    private static List<String> channelNames(String categoryId) {
-        List<String> names = new ArrayList<>();
-        for (JsonElement element : TestServer.server().data().getAsJsonArray("channels")) {
-            JsonObject channel = element.getAsJsonObject();
-            if (channel.get("categoryId").getAsString().equals(categoryId)) {
-                names.add(channel.get("name").getAsString());
-            }
         }
         return names;
     }

@@ -10,6 +10,7 @@ import static com.garbeto.maisnap.activities.LiveScreens.click;
 import static com.garbeto.maisnap.activities.LiveScreens.enter;
 import static com.garbeto.maisnap.activities.LiveScreens.key;
 import static com.garbeto.maisnap.activities.LiveScreens.longClick;
+import static com.garbeto.maisnap.activities.LiveScreens.openFromHome;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -42,7 +43,6 @@ import java.time.Duration;
 
 import dalnetec.obfuse.StringPool;
 import model.Channel;
-import util.PreferenceStore;
 
 /** Live TV through LibVLC (live player choice 0), opened from home after signing in. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,16 +62,7 @@ public class LiveActivityVlcTest {
     }
 
     private LiveActivityVlc open() {
-        // Signs in through the launcher; the sign-in screen then goes away, as it does on a device.
-        ActivityController<SplashScreen> splash = TestServer.launch();
-        TestServer.submit(splash.get(), TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
-        Intent main = TestServer.waitForNextActivity(splash.get());
-        splash.pause().stop().destroy();
-        PreferenceStore.putInt(StringPool.getLivePlayerKey(), 0);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        home.findViewById(R.id.lil_live).performClick();
-        liveIntent = shadowOf(home).getNextStartedActivity();
-        assertEquals(LiveActivityVlc.class.getName(), liveIntent.getComponent().getClassName());
+        liveIntent = openFromHome(0, LiveActivityVlc.class);
         return start();
     }
 

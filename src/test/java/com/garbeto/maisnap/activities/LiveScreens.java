@@ -1,22 +1,50 @@
 package com.garbeto.maisnap.activities;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.garbeto.maisnap.R;
+import com.garbeto.maisnap.TestServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What a user does on the three live-TV screens: keys, list clicks and the parental password dialogs. */
+import dalnetec.obfuse.StringPool;
+import util.PreferenceStore;
+
+/**
+ * What a user does on the three live-TV screens: opening one from home, keys, list clicks and the
+ * parental password dialogs.
+ */
 final class LiveScreens {
 
     private LiveScreens() {
+    }
+
+    /**
+     * Signs in through the launcher (the sign-in screen then goes away, as it does on a device), sets
+     * the live player setting and presses home's Live TV; returns the intent of the screen it starts.
+     */
+    static Intent openFromHome(int livePlayer, Class<? extends Activity> screen) {
+        ActivityController<SplashScreen> splash = TestServer.launch();
+        TestServer.submit(splash.get(), TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
+        Intent main = TestServer.waitForNextActivity(splash.get());
+        splash.pause().stop().destroy();
+        PreferenceStore.putInt(StringPool.getLivePlayerKey(), livePlayer);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        home.findViewById(R.id.lil_live).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     static void key(Activity live, int keyCode) {

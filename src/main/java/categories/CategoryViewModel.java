@@ -31,31 +31,15 @@ public class CategoryViewModel extends ViewModel {
         }
     }
 
-    public void refresh() {
-        loadCategories();
-    }
-
     public LiveData<List<Category>> getCategories() {
         return categories;
-    }
-
-    public void update(Category category) {
-        categoryDao.update(category);
     }
 
     public void updateCategory(Category category) {
         categoryDao.update(category);
     }
 
-    public void updateAll(List<Category> categories) {
-        categoryDao.updateAll(categories);
-    }
-
     public void updateCategories(List<Category> categories) {
-        categoryDao.updateAll(categories);
-    }
-
-    public void reorderCategories(List<Category> categories) {
         categoryDao.updateAll(categories);
     }
 }

@@ -32,35 +32,15 @@ public class ChannelViewModel extends ViewModel {
         channelDao.replaceAll(channels);
     }
 
-    public void update(Channel channel) {
-        channelDao.update(channel);
-    }
-
     public void updateChannel(Channel channel) {
         channelDao.update(channel);
-    }
-
-    public void loadChannels() {
-        query.setValue(channelDao.getAll());
     }
 
     public void loadAllChannels() {
         query.setValue(channelDao.getAll());
     }
 
-    public void resetFilter() {
-        query.setValue(channelDao.getAll());
-    }
-
-    public void loadCategory(String categoryId) {
-        query.setValue(channelDao.getByCategory(categoryId));
-    }
-
     public void loadCategoryChannels(String categoryId) {
-        query.setValue(channelDao.getByCategory(categoryId));
-    }
-
-    public void setCategoryFilter(String categoryId) {
         query.setValue(channelDao.getByCategory(categoryId));
     }
 
@@ -69,22 +49,6 @@ public class ChannelViewModel extends ViewModel {
     }
 
     public LiveData<List<Channel>> getChannels() {
-        return channels;
-    }
-
-    public LiveData<List<Channel>> getAllChannels() {
-        return channels;
-    }
-
-    public LiveData<List<Channel>> getCategoryChannels() {
-        return channels;
-    }
-
-    public LiveData<List<Channel>> getFilteredChannels() {
-        return channels;
-    }
-
-    public LiveData<List<Channel>> getFavorites() {
         return channels;
     }
 

@@ -30,35 +30,11 @@ public class ChannelSettingsViewModel extends ViewModel {
         return entries;
     }
 
-    public void save(ChannelEntry entry) {
-        entryDao.save(entry);
-    }
-
     public void saveEntry(ChannelEntry entry) {
         entryDao.save(entry);
     }
 
-    public void saveSetting(ChannelEntry entry) {
-        entryDao.save(entry);
-    }
-
-    public void updateEntry(ChannelEntry entry) {
-        entryDao.save(entry);
-    }
-
-    public void updateFavorite(ChannelEntry entry) {
-        entryDao.save(entry);
-    }
-
-    public void saveAll(List<ChannelEntry> entries) {
-        entryDao.saveAll(entries);
-    }
-
     public void saveEntries(List<ChannelEntry> entries) {
-        entryDao.saveAll(entries);
-    }
-
-    public void saveSettings(List<ChannelEntry> entries) {
         entryDao.saveAll(entries);
     }
 

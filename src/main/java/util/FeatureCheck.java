@@ -13,10 +13,6 @@ public class FeatureCheck {
         return context != null && context.getResources() != null;
     }
 
-    public static boolean isSupported(Context context) {
-        return isEnabled(context);
-    }
-
     public static int getColumnCount(Context context) {
         int widthDp = context.getResources().getConfiguration().screenWidthDp;
         return Math.max(2, widthDp / COLUMN_WIDTH_DP);

@@ -14,16 +14,8 @@ public class PreferenceStore {
         return preferences.getString(key, "");
     }
 
-    public static String get(String key) {
-        return getString(key);
-    }
-
     public static void putString(String key, String value) {
         editor.putString(key, value).apply();
-    }
-
-    public static void put(String key, String value) {
-        putString(key, value);
     }
 
     public static void putBoolean(String key, boolean value) {

@@ -50,20 +50,12 @@ public class StreamUrls {
         return serviceUrl("movie") + "&id=" + Uri.encode(movieId);
     }
 
-    public static String movieUrl(String movieId) {
-        return buildMovieInfoUrl(movieId);
-    }
-
     public static String getSeriesInfoUrl(String seriesId) {
         return serviceUrl("series") + "&id=" + Uri.encode(seriesId);
     }
 
     public static String buildEpgQuery(String streamId) {
         return serviceUrl("epg") + "&stream=" + Uri.encode(streamId);
-    }
-
-    public static String epgUrl(String streamId) {
-        return buildEpgQuery(streamId);
     }
 
     public static String updateUrl() {
@@ -76,18 +68,6 @@ public class StreamUrls {
                 + "/" + Uri.encode(PreferenceStore.getString(StringPool.usernamePrefKey()))
                 + "/" + Uri.encode(PreferenceStore.getString(StringPool.passwordPrefKey()))
                 + "/" + streamName;
-    }
-
-    public static String build(String type, String streamName) {
-        return buildStreamUrl(type, streamName);
-    }
-
-    public static String buildUrl(String type, String streamName) {
-        return buildStreamUrl(type, streamName);
-    }
-
-    public static String getStreamUrl(String type, String streamPath) {
-        return buildStreamUrl(type, streamPath);
     }
 
     // An on-demand stream signed for a time window instead of carrying the credentials

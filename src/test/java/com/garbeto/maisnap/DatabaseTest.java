@@ -138,7 +138,7 @@ public class DatabaseTest {
         signIn();
 
         ChannelViewModel channels = factory.create(ChannelViewModel.class);
-        channels.loadChannels();
+        channels.loadAllChannels();
         assertEquals(count("channels"), await(channels.getChannels()).size());
         CategoryViewModel categories = factory.create(CategoryViewModel.class);
         categories.loadCategories();
@@ -173,16 +173,16 @@ public class DatabaseTest {
         ChannelViewModel channels = factory.create(ChannelViewModel.class);
         ChannelSettingsViewModel state = factory.create(ChannelSettingsViewModel.class);
         channels.loadFavorites();
-        LiveData<List<Channel>> favorites = channels.getFavorites();
+        LiveData<List<Channel>> favorites = channels.getChannels();
         assertTrue(await(favorites).isEmpty());
 
         // what the live screens do on "favourite" and "lock"
-        channels.loadCategory("2");
+        channels.loadCategoryChannels("2");
         Channel channel = await(channels.getChannels(), list -> list.size() == 2).get(1);
         channel.setFavorite(true);
         channel.setLocked(true);
-        channels.update(channel);
-        state.save(new ChannelEntry(channel.getId().toString(), channel.getPosition(), true, true, 1));
+        channels.updateChannel(channel);
+        state.saveEntry(new ChannelEntry(channel.getId().toString(), channel.getPosition(), true, true, 1));
         channels.loadFavorites();
         assertEquals(List.of("Match Day"), names(await(favorites, list -> list.size() == 1)));
 
@@ -198,8 +198,8 @@ public class DatabaseTest {
         }
         kids.setLocked(true);
         entries.set(1, new ChannelEntry(kids.getId(), 1, true, true, 2));
-        categories.updateAll(order);
-        state.saveAll(entries);
+        categories.updateCategories(order);
+        state.saveEntries(entries);
         assertEquals("Kids", await(categories.getCategories(), list -> list.get(1).isLocked()).get(1).getName());
 
         // ten minutes later the next sign-in downloads the catalogue again
@@ -207,7 +207,7 @@ public class DatabaseTest {
         restart();
         ChannelViewModel reopened = factory.create(ChannelViewModel.class);
         reopened.loadFavorites();
-        Channel kept = await(reopened.getFavorites()).get(0);
+        Channel kept = await(reopened.getChannels()).get(0);
         assertEquals("Match Day", kept.getName());
         assertTrue(kept.isLocked());
         CategoryViewModel reopenedCategories = factory.create(CategoryViewModel.class);
@@ -232,18 +232,18 @@ public class DatabaseTest {
         ChannelSettingsViewModel favourites = factory.create(ChannelSettingsViewModel.class);
         assertEquals(0, favourites.countEntries("201", 3));
 
-        favourites.updateEntry(new ChannelEntry("201", 0, true, true, 3));
+        favourites.saveEntry(new ChannelEntry("201", 0, true, true, 3));
         assertEquals(1, favourites.countEntries("201", 3));
         assertEquals(0, favourites.getFavoriteId("201", 4));
-        favourites.updateFavorite(new ChannelEntry("201", 0, true, true, 4));
+        favourites.saveEntry(new ChannelEntry("201", 0, true, true, 4));
         int seriesEntry = favourites.getFavoriteId("201", 4);
         assertNotEquals(0, seriesEntry);
 
         // adding again keeps one entry; removing clears only that type
-        favourites.updateEntry(new ChannelEntry("201", 0, true, true, 3));
+        favourites.saveEntry(new ChannelEntry("201", 0, true, true, 3));
         ChannelEntry removed = new ChannelEntry("201", 0, true, true, 3);
         removed.setFavorite(false);
-        favourites.updateEntry(removed);
+        favourites.saveEntry(removed);
         assertEquals(0, favourites.countEntries("201", 3));
         assertEquals(seriesEntry, favourites.getFavoriteId("201", 4));
         favourites.setType(3);

@@ -94,7 +94,7 @@ public class SplashScreenTest {
 
         AppDatabase database = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
         ChannelViewModel channels = new ChannelViewModel(database);
-        channels.loadChannels();
+        channels.loadAllChannels();
         List<Channel> kept = valueOf(channels.getChannels());
         assertEquals(6, kept.size());
         MoviesViewModel movies = new MoviesViewModel(database);

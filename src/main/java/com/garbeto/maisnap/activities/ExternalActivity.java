@@ -322,7 +322,7 @@ public class ExternalActivity extends BaseActivity {
     }
 
     private void loadCategories() {
-        categoryViewModel.refresh();
+        categoryViewModel.loadCategories();
         categoryViewModel.getCategories().observe(this, new Observer<List<Category>>() {
             @Override
             public void onChanged(@Nullable List<Category> categories) {
@@ -396,8 +396,8 @@ public class ExternalActivity extends BaseActivity {
         boolean isUnfiltered = categoryId.equals(SplashScreen.defaultChannelIcon());
         try {
             if (isUnfiltered) {
-                channelViewModel.resetFilter();
-                channelViewModel.getAllChannels().observe(this, new Observer<List<Channel>>() {
+                channelViewModel.loadAllChannels();
+                channelViewModel.getChannels().observe(this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(@Nullable List<Channel> channels) {
                         channelAdapter.setChannels(channels);
@@ -414,8 +414,8 @@ public class ExternalActivity extends BaseActivity {
                     }
                 });
             } else {
-                channelViewModel.setCategoryFilter(categoryId);
-                channelViewModel.getFilteredChannels().observe(this, new Observer<List<Channel>>() {
+                channelViewModel.loadCategoryChannels(categoryId);
+                channelViewModel.getChannels().observe(this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(@Nullable List<Channel> channels) {
                         channelAdapter.setChannels(channels);
@@ -456,7 +456,7 @@ public class ExternalActivity extends BaseActivity {
         // The stream URL is the channel id followed by streamUrlSuffix(), passed with
         // streamBaseUrl() to StreamUrls.buildUrl.
         String videoURL = channel.getId().toString() + streamUrlSuffix();
-        Uri uri = Uri.parse(StreamUrls.buildUrl(streamBaseUrl(), videoURL));
+        Uri uri = Uri.parse(StreamUrls.buildStreamUrl(streamBaseUrl(), videoURL));
         // A playerType of 2, also the default from onCreate, chooses MX Player. Any other value
         // chooses VLC.
         if (playerType == 2) {
@@ -1160,7 +1160,7 @@ public class ExternalActivity extends BaseActivity {
         // Categories are stored with favorite always true and a last argument of 2. Channels in
         // saveChannel use 1.
         ChannelEntry settingsItem = new ChannelEntry(category.getId(), category.getPosition(), true, category.isLocked(), 2);
-        settingsViewModel.saveSetting(settingsItem);
+        settingsViewModel.saveEntry(settingsItem);
         categoryAdapter.notifyDataSetChanged();
     }
 
@@ -1169,7 +1169,7 @@ public class ExternalActivity extends BaseActivity {
         // The channel id is converted with toString(), because the settings entry takes the same
         // id form as categories.
         ChannelEntry settingsItem = new ChannelEntry(channel.getId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
-        settingsViewModel.saveSetting(settingsItem);
+        settingsViewModel.saveEntry(settingsItem);
         channelAdapter.notifyDataSetChanged();
     }
 
@@ -1182,7 +1182,7 @@ public class ExternalActivity extends BaseActivity {
             ChannelEntry tmp = new ChannelEntry(liveCategories.get(i).getId(), i, true, liveCategories.get(i).isLocked(), 2);
             savedItems.add(tmp);
         }
-        settingsViewModel.saveSettings(savedItems);
+        settingsViewModel.saveEntries(savedItems);
         // The saved positions and locks are copied back onto the live Category objects by matching
         // id. If ids repeat, each match gets the values of the last entry with that id.
         for (ChannelEntry savedItem : savedItems) {
@@ -1195,7 +1195,7 @@ public class ExternalActivity extends BaseActivity {
         }
         // The reordered list is handed to the view model only after every position has been
         // updated.
-        categoryViewModel.reorderCategories(liveCategories);
+        categoryViewModel.updateCategories(liveCategories);
     }
 
     public void showToast(String message) {

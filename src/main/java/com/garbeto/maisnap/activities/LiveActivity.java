@@ -232,7 +232,7 @@ public class LiveActivity extends BaseActivity {
         dialog.show();
         enterPassword.setOnClickListener(v -> {
             String password = passwordField.getText().toString();
-            String channelPassword = PreferenceStore.get(StringPool.channelPasswordKey());
+            String channelPassword = PreferenceStore.getString(StringPool.channelPasswordKey());
 
             // An empty entry is always rejected, even if the stored value is empty. The dialog
             // closes on both outcomes, so after a mismatch it has to be opened again.
@@ -279,7 +279,7 @@ public class LiveActivity extends BaseActivity {
 
         enterPassword.setOnClickListener(v -> {
             String password = passwordField.getText().toString();
-            String categoryPassword = PreferenceStore.get(StringPool.categoryPasswordKey());
+            String categoryPassword = PreferenceStore.getString(StringPool.categoryPasswordKey());
 
             // After a match, the same selection steps run as for an unlocked category in
             // onPackageItemClick.
@@ -322,7 +322,7 @@ public class LiveActivity extends BaseActivity {
 
         enterPassword.setOnClickListener(v -> {
             String password = passwordField.getText().toString();
-            String categoryPassword = PreferenceStore.get(StringPool.categoryUnlockPasswordKey());
+            String categoryPassword = PreferenceStore.getString(StringPool.categoryUnlockPasswordKey());
 
             // Unlocking checks the same parental password as opening a locked category.
             if (!password.isEmpty() && password.equals(categoryPassword)) {
@@ -361,7 +361,7 @@ public class LiveActivity extends BaseActivity {
 
         enterPassword.setOnClickListener(v -> {
             String password = passwordField.getText().toString();
-            String categoryPassword = PreferenceStore.get(StringPool.channelUnlockPasswordKey());
+            String categoryPassword = PreferenceStore.getString(StringPool.channelUnlockPasswordKey());
 
             if (!password.isEmpty() && password.equals(categoryPassword)) {
                 channel.setLocked(false);
@@ -585,7 +585,7 @@ public class LiveActivity extends BaseActivity {
      * password, and lock actions then open the creation dialog instead.
      */
     private boolean isPasswordEmpty() {
-        return PreferenceStore.get(passwordKey()).length() == 0;
+        return PreferenceStore.getString(passwordKey()).length() == 0;
     }
 
     /**
@@ -959,7 +959,7 @@ public class LiveActivity extends BaseActivity {
         try {
             if (isFavorites) {
                 channelViewModel.loadFavorites();
-                channelViewModel.getFavorites().observe(this, new Observer<List<Channel>>() {
+                channelViewModel.getChannels().observe(this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.setChannels(channels);
@@ -975,7 +975,7 @@ public class LiveActivity extends BaseActivity {
                     }
                 });
             } else {
-                channelViewModel.loadCategory(category);
+                channelViewModel.loadCategoryChannels(category);
                 channelViewModel.getChannels().observe(this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(List<Channel> channels) {
@@ -996,20 +996,20 @@ public class LiveActivity extends BaseActivity {
     }
 
     private void saveChannelState(Channel channel) {
-        channelViewModel.update(channel);
+        channelViewModel.updateChannel(channel);
 
         // Channel state is persisted keyed by the channel id as text, the id the sign-in re-applies
         // it by. Channel entries always pass 1 in the last slot, and category entries pass 2.
         ChannelEntry channelEntry = new ChannelEntry(channel.getId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
-        channelStateViewModel.save(channelEntry);
+        channelStateViewModel.saveEntry(channelEntry);
         channelAdapter.notifyDataSetChanged();
     }
 
     private void saveCategoryLock(Category category) {
-        lockViewModel.update(category);
+        lockViewModel.updateCategory(category);
 
         ChannelEntry categoryEntry = new ChannelEntry(category.getId(), category.getPosition(), true, category.isLocked(), 2);
-        channelStateViewModel.save(categoryEntry);
+        channelStateViewModel.saveEntry(categoryEntry);
         categoryAdapter.notifyDataSetChanged();
     }
 
@@ -1025,7 +1025,7 @@ public class LiveActivity extends BaseActivity {
             channelEntries.add(new ChannelEntry(categories.get(i).getId(), i, true, categories.get(i).isLocked(), 2));
         }
 
-        channelStateViewModel.saveAll(channelEntries);
+        channelStateViewModel.saveEntries(channelEntries);
 
         // Copies the saved position and lock back onto the in-memory categories before updating
         // the view model, so both stores agree. Each entry is compared by id against every
@@ -1039,7 +1039,7 @@ public class LiveActivity extends BaseActivity {
             }
         }
 
-        lockViewModel.updateAll(categories);
+        lockViewModel.updateCategories(categories);
     }
 
     private void loadCategories() {
@@ -1695,7 +1695,7 @@ public class LiveActivity extends BaseActivity {
                     showToast(getString(R.string.pass_must_be_same));
                 } else {
                     showToast(getString(R.string.password_saved));
-                    PreferenceStore.put(StringPool.newPasswordKey(), pass);
+                    PreferenceStore.putString(StringPool.newPasswordKey(), pass);
                     dialog.dismiss();
                 }
             }

@@ -197,7 +197,7 @@ public class LiveActivityVlc extends BaseActivity
             if (!password.isEmpty() && password.equals(default_pass)) {
                 // Played without playChannelAt's lock check, which would only ask again.
                 String suffix = channelAdapter.getChannel(index).getId().toString() + channelUrlSuffix();
-                media = new Media(libVlc, Uri.parse(StreamUrls.build(streamKey(), suffix)));
+                media = new Media(libVlc, Uri.parse(StreamUrls.buildStreamUrl(streamKey(), suffix)));
                 mediaPlayer.setMedia(media);
                 mediaPlayer.play();
                 showChannelDetails(index);
@@ -321,7 +321,7 @@ public class LiveActivityVlc extends BaseActivity
         epgEnd.setText("");
         epgTitle.setText("");
         epgDescription.setText("");
-        this.apiService.getEpg(StreamUrls.epgUrl(id)).enqueue(new Callback<EpgResponse>()
+        this.apiService.getEpg(StreamUrls.buildEpgQuery(id)).enqueue(new Callback<EpgResponse>()
         {
             @Override
             public void onResponse(Call<EpgResponse> call, Response<EpgResponse> response)
@@ -479,7 +479,7 @@ public class LiveActivityVlc extends BaseActivity
     private void playChannel(Channel channel)
     {
         String suffix = channel.getId().toString() + channelUrlSuffix();
-        Uri myUri = Uri.parse(StreamUrls.build(streamKey(), suffix));
+        Uri myUri = Uri.parse(StreamUrls.buildStreamUrl(streamKey(), suffix));
 
         mediaPlayer.setEventListener(new MediaPlayer.EventListener()
         {
@@ -656,7 +656,7 @@ public class LiveActivityVlc extends BaseActivity
         }
         if (!item.isLocked()) {
             String suffix = item.getId().toString() + channelUrlSuffix();
-            Uri myUri = Uri.parse(StreamUrls.build(streamKey(), suffix));
+            Uri myUri = Uri.parse(StreamUrls.buildStreamUrl(streamKey(), suffix));
             showChannelDetails(index);
             hideMenu();
             media = new Media(libVlc, myUri);
@@ -711,7 +711,7 @@ public class LiveActivityVlc extends BaseActivity
         if (id.equals(SplashScreen.defaultChannelIcon())) {
             try {
                 liveViewModel.loadAllChannels();
-                liveViewModel.getAllChannels().observe(LiveActivityVlc.this, channels -> {
+                liveViewModel.getChannels().observe(LiveActivityVlc.this, channels -> {
                     channelAdapter.setChannels(channels);
                     channelsRV.setSelectionAfterHeaderView();
                     channelsRV.setNextFocusLeftId(selectedCategoryIndex);
@@ -730,7 +730,7 @@ public class LiveActivityVlc extends BaseActivity
             }
         } else {
             liveViewModel.loadCategoryChannels(id);
-            liveViewModel.getCategoryChannels().observe(LiveActivityVlc.this, channels -> {
+            liveViewModel.getChannels().observe(LiveActivityVlc.this, channels -> {
                 channelAdapter.setChannels(channels);
 
                 channelsRV.setSelectionAfterHeaderView();

@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements
     MovieViewModel movieViewModel;
 
     /**
-     * Stays null when FeatureCheck.isSupported is false at creation, so any use must check for
+     * Stays null when FeatureCheck.isEnabled is false at creation, so any use must check for
      * null.
      */
     FeatureViewModel featureViewModel;
@@ -276,7 +276,7 @@ public static String seriesTypeValue() {
         movieViewModel = ViewModelProviders.of(this, viewModelFactory)
                 .get(MovieViewModel.class);
 
-        if(FeatureCheck.isSupported(this))
+        if(FeatureCheck.isEnabled(this))
         featureViewModel = ViewModelProviders.of(this, viewModelFactory)
                 .get(FeatureViewModel.class);
         appViewModel = ViewModelProviders.of(this, viewModelFactory)
@@ -366,7 +366,7 @@ public static String seriesTypeValue() {
     }
 
     private void fetchUserInfo(final String id) {
-        apiService.getMovieInfo(StreamUrls.movieUrl(id))
+        apiService.getMovieInfo(StreamUrls.buildMovieInfoUrl(id))
                 .enqueue(new Callback<MovieInfoResponse>() {
                     @Override
                     public void onResponse(Call<MovieInfoResponse> call, Response<MovieInfoResponse> response) {
@@ -396,7 +396,7 @@ public static String seriesTypeValue() {
 
     private void loadChannels() {
 
-        channelViewModel.loadChannels();
+        channelViewModel.loadAllChannels();
         channelViewModel.getChannels().observe(MainActivity.this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(List<Channel> channelList) {

@@ -367,11 +367,11 @@ public class MovieDetailsActivity extends BaseActivity {
     ChannelEntry channelEntry = new ChannelEntry(this.movieId, 0, true, true, 3);
     if (isFavourite(this.movieId)) {
       channelEntry.setFavorite(false);
-      this.viewModel.updateEntry(channelEntry);
+      this.viewModel.saveEntry(channelEntry);
       this.favBtn.setText(getResources().getString(R.string.add_fav));
       return;
     } 
-    this.viewModel.updateEntry(channelEntry);
+    this.viewModel.saveEntry(channelEntry);
     this.favBtn.setText(getResources().getString(R.string.remove_fav));
   }
 

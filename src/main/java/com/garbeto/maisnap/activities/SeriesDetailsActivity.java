@@ -558,7 +558,7 @@ public class SeriesDetailsActivity extends BaseActivity {
         int activePlayer = PreferenceStore.preferences.getInt(StringPool.getSeriesPlayerKey(), 1);
         Episode episode = (Episode) episodeAdapter.getItem(position);
         String streamType = playerUrlKey();
-        String streamUrl = StreamUrls.getStreamUrl(streamType, episode.getStreamPath());
+        String streamUrl = StreamUrls.buildStreamUrl(streamType, episode.getStreamPath());
         // Only the two in-app player branches are inside this try. Failures there are silently
         // dropped.
         try {
@@ -612,10 +612,10 @@ public class SeriesDetailsActivity extends BaseActivity {
         // The state is re-read from the view model on every click, not taken from the button text.
         if (isFavorite(seriesId)) {
             entry.setFavorite(false);
-            viewModel.updateFavorite(entry);
+            viewModel.saveEntry(entry);
             favBtn.setText(getResources().getString(R.string.add_fav));
         } else {
-            viewModel.updateFavorite(entry);
+            viewModel.saveEntry(entry);
             favBtn.setText(getResources().getString(R.string.remove_fav));
         }
     }

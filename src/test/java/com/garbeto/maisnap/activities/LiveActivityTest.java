@@ -16,8 +16,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.TestServer;
 import com.garbeto.maisnap.utils.TrackSelectionDialog;
@@ -235,13 +233,7 @@ public class LiveActivityTest {
         key(live, KeyEvent.KEYCODE_ENTER);
         live.selectTracksButton.performClick();
         shadowOf(getMainLooper()).idle();
-        TrackSelectionDialog dialog = null;
-        for (Fragment fragment : live.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TrackSelectionDialog) {
-                dialog = (TrackSelectionDialog) fragment;
-            }
-        }
-        assertNotNull(live.getSupportFragmentManager().getFragments().toString(), dialog);
+        TrackSelectionDialog dialog = VodActivityTest.shownTrackDialog(live);
         assertTrue(dialog.getDialog().isShowing());
         dialog.dismiss();
         shadowOf(getMainLooper()).idle();

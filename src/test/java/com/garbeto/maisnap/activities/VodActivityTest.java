@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeto.maisnap.R;
@@ -88,13 +89,7 @@ public class VodActivityTest {
 
         assertTrue(vod.findViewById(R.id.track_selector).isEnabled());
         click(vod, R.id.track_selector);
-        TrackSelectionDialog dialog = null;
-        for (Fragment fragment : vod.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TrackSelectionDialog) {
-                dialog = (TrackSelectionDialog) fragment;
-            }
-        }
-        assertTrue(dialog.getDialog().isShowing());
+        assertTrue(shownTrackDialog(vod).getDialog().isShowing());
     }
 
     @Test
@@ -155,6 +150,16 @@ public class VodActivityTest {
     static void click(android.app.Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The track selection dialog the activity shows; fails when there is none. */
+    static TrackSelectionDialog shownTrackDialog(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TrackSelectionDialog) {
+                return (TrackSelectionDialog) fragment;
+            }
+        }
+        throw new AssertionError("no track dialog in " + activity.getSupportFragmentManager().getFragments());
     }
 
     static String text(android.app.Activity activity, int id) {

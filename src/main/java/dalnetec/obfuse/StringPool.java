@@ -2131,25 +2131,25 @@ public class StringPool {
         return newPasswordKey();
     }
     public static String FIUo() {
-        return "Wrong password, the category stays locked";
+        return categoryPasswordMismatch();
     }
     public static String FUh9() {
-        return "android.intent.action.VIEW";
+        return getDownloadAction();
     }
     public static String Lm() {
-        return "https://play.google.com/store/apps/details?id=";
+        return getFallbackDownloadUriPrefix();
     }
     public static String dvr() {
         return newPasswordKey();
     }
     public static String e04() {
-        return "market://details?id=";
+        return getDownloadUriPrefix();
     }
     public static String fHP0() {
-        return "Wrong password, the category stays locked";
+        return categoryPasswordMismatch();
     }
     public static String iWp() {
-        return "Wrong password, the channel stays locked";
+        return channelPasswordMismatch();
     }
     public static String pKJa() {
         return newPasswordKey();
@@ -2161,7 +2161,7 @@ public class StringPool {
         return newPasswordKey();
     }
     public static String umbhG7() {
-        return "Wrong password, the channel stays locked";
+        return channelPasswordMismatch();
     }
 
     // Named by LiveActivity.
@@ -2169,7 +2169,7 @@ public class StringPool {
         return "Wrong password, the category stays locked";
     }
     public static String categoryUnlockMismatch() {
-        return "Wrong password, the category stays locked";
+        return categoryPasswordMismatch();
     }
     public static String categoryUnlockPasswordKey() {
         return newPasswordKey();
@@ -2178,7 +2178,7 @@ public class StringPool {
         return "Wrong password, the channel stays locked";
     }
     public static String channelUnlockMismatch() {
-        return "Wrong password, the channel stays locked";
+        return channelPasswordMismatch();
     }
     public static String channelUnlockPasswordKey() {
         return newPasswordKey();
@@ -2204,22 +2204,22 @@ public class StringPool {
 
     // Named by LiveActivityVlc.
     public static String categoryPasswordError() {
-        return "Wrong password, the category stays locked";
+        return categoryPasswordMismatch();
     }
     public static String channelPasswordError() {
-        return "Wrong password, the channel stays locked";
+        return channelPasswordMismatch();
     }
     public static String playbackErrorText() {
         return "This channel cannot be played right now";
     }
     public static String unlockCategoryError() {
-        return "Wrong password, the category stays locked";
+        return categoryPasswordMismatch();
     }
     public static String unlockCategoryPasswordKey() {
         return newPasswordKey();
     }
     public static String unlockChannelError() {
-        return "Wrong password, the channel stays locked";
+        return channelPasswordMismatch();
     }
     public static String unlockChannelPasswordKey() {
         return newPasswordKey();

@@ -77,14 +77,6 @@ public class DatabaseTest {
         instance.set(null, null);
     }
 
-    /** Signs in through the launcher as a user does; the sign-in screen then goes away. */
-    private void signIn() {
-        ActivityController<SplashScreen> splash = TestServer.launch();
-        TestServer.submit(splash.get(), TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
-        TestServer.waitForNextActivity(splash.get());
-        splash.pause().stop().destroy();
-    }
-
     /** Starts the app again: the saved credentials sign in by themselves. */
     private void restart() {
         forgetDatabaseKeepFile();
@@ -135,7 +127,7 @@ public class DatabaseTest {
     @Test
     public void signInKeepsTheCatalogueThatEveryListReadsBack() {
         server = TestServer.start();
-        signIn();
+        TestServer.signIn(TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
 
         ChannelViewModel channels = factory.create(ChannelViewModel.class);
         channels.loadAllChannels();
@@ -169,7 +161,7 @@ public class DatabaseTest {
     @Test
     public void channelAndCategoryStateRefreshesTheListsAndSurvivesTheNextDownload() {
         server = TestServer.start();
-        signIn();
+        TestServer.signIn(TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
         ChannelViewModel channels = factory.create(ChannelViewModel.class);
         ChannelSettingsViewModel state = factory.create(ChannelSettingsViewModel.class);
         channels.loadFavorites();
@@ -253,7 +245,7 @@ public class DatabaseTest {
     @Test
     public void filtersAndSearchesFollowTheLatestChoice() {
         server = TestServer.start();
-        signIn();
+        TestServer.signIn(TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
         MoviesViewModel movies = factory.create(MoviesViewModel.class);
         movies.loadMoviesByCategory("11");
         LiveData<List<Movie>> shown = movies.getMoviesByCategory();

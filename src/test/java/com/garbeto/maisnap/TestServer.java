@@ -149,14 +149,17 @@ public final class TestServer {
 
     /**
      * Signs in through the launcher's form and waits until the catalogue is kept and the next screen
-     * is started; returns that screen's intent (MainActivity), ready for Robolectric.buildActivity.
+     * is started; the sign-in screen then goes away, as it does on a device. Returns the next
+     * screen's intent (MainActivity), ready for Robolectric.buildActivity.
      * For a first sign-in: once credentials are saved, a start signs in by itself
      * (waitForNextActivity(launch().get())).
      */
     public static Intent signIn(String username, String password) {
-        SplashScreen splash = launch().get();
-        submit(splash, username, password);
-        return waitForNextActivity(splash);
+        ActivityController<SplashScreen> splash = launch();
+        submit(splash.get(), username, password);
+        Intent next = waitForNextActivity(splash.get());
+        splash.pause().stop().destroy();
+        return next;
     }
 
     /** Waits until the activity starts another one and returns its intent. */

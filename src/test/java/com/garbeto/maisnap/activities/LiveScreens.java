@@ -15,7 +15,6 @@ import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.TestServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import dalnetec.obfuse.StringPool;
@@ -31,14 +30,11 @@ final class LiveScreens {
     }
 
     /**
-     * Signs in through the launcher (the sign-in screen then goes away, as it does on a device), sets
-     * the live player setting and presses home's Live TV; returns the intent of the screen it starts.
+     * Signs in through the launcher, sets the live player setting and presses home's Live TV; returns
+     * the intent of the screen it starts.
      */
     static Intent openFromHome(int livePlayer, Class<? extends Activity> screen) {
-        ActivityController<SplashScreen> splash = TestServer.launch();
-        TestServer.submit(splash.get(), TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
-        Intent main = TestServer.waitForNextActivity(splash.get());
-        splash.pause().stop().destroy();
+        Intent main = TestServer.signIn(TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
         PreferenceStore.putInt(StringPool.getLivePlayerKey(), livePlayer);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         home.findViewById(R.id.lil_live).performClick();

@@ -380,7 +380,10 @@ public class MovieDetailsActivity extends BaseActivity {
   public void playStream() {
     // If the preference was never set, the default 1 selects VodActivity.
     int i = PreferenceStore.preferences.getInt(StringPool.getMoviesPlayerKey(), 1);
-    // Until bindMovie has run, title, posterUrl and streamUrl are still null.
+    // Until bindMovie has run, title, posterUrl and streamUrl are still null, so there is nothing
+    // to play yet.
+    if (this.streamUrl == null)
+      return;
     String str1 = VodActivity.getVideoUrlExtraKey();
     String str2 = VodActivity.getImageUrlExtraKey();
     String str3 = VodActivity.getTitleExtraKey();

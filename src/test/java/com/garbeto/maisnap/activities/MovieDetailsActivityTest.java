@@ -2,6 +2,7 @@ package com.garbeto.maisnap.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,12 @@ public class MovieDetailsActivityTest {
         TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(details.getString(R.string.failed_movie_info), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, details.findViewById(R.id.progressBar).getVisibility());
+
+        // with no stream known, Play starts no player (here the installed VLC app)
+        TestServer.appPreferences().edit().putInt(StringPool.getMoviesPlayerKey(), 3).commit();
+        install(MovieDetailsActivity.getVlcPackage());
+        details.findViewById(R.id.md_play_btn).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     @Test

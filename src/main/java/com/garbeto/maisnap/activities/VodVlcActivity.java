@@ -507,10 +507,14 @@ public class VodVlcActivity extends BaseActivity {
 
         displayManager = new DisplayManager(this, null, false, false, false);
 
-        // libVlc is created only when FeatureCheck passes; otherwise null is handed to
-        // MediaPlayer.
+        // libVlc is created only when FeatureCheck passes; otherwise nothing can play, so the
+        // screen closes before a player is built.
         if (FeatureCheck.isEnabled(this)) {
             libVlc = new LibVLC(this, options);
+        }
+        if (libVlc == null) {
+            finish();
+            return;
         }
 
         mediaPlayer = new MediaPlayer(libVlc);

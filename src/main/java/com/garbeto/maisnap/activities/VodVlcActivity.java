@@ -61,6 +61,8 @@ public class VodVlcActivity extends BaseActivity {
     private String movieName, imageUrl, mediaUrl, mediaType;
 
     private long liveDuration;
+    // The time onStop stopped at, which onResume seeks back to; 0 once used.
+    private long stoppedTime;
     private Runnable seekRunnable;
     private Runnable hideControlsRunnable;
     private MediaPlayer.EventListener seekBarListener;
@@ -541,7 +543,9 @@ public class VodVlcActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Stops fully and detaches views; onResume calls play again.
+        // Stops fully and detaches views; onResume calls play again and seeks back to the time
+        // kept here, as play starts a stopped media from its beginning.
+        stoppedTime = mediaPlayer.getTime();
         mediaPlayer.stop();
         mediaPlayer.getVLCVout().detachViews();
 
@@ -565,5 +569,9 @@ public class VodVlcActivity extends BaseActivity {
         if (!vlcVout.areViewsAttached())
             attachVideoViews();
         mediaPlayer.play();
+        if (stoppedTime > 0) {
+            mediaPlayer.setTime(stoppedTime);
+            stoppedTime = 0;
+        }
     }
 }

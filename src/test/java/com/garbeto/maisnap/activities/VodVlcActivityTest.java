@@ -133,12 +133,15 @@ public class VodVlcActivityTest {
         ActivityController<VodVlcActivity> controller =
                 Robolectric.buildActivity(VodVlcActivity.class, VodActivityTest.playFromMovieDetails(0)).setup();
         ShadowVlcMediaPlayer player = ShadowVlcMediaPlayer.latest;
+        player.time = 90_000;
         controller.pause().stop();
         assertFalse(player.player.getVLCVout().areViewsAttached());
+        player.time = 0; // LibVLC's stop drops the position
 
         controller.restart().start().resume();
         assertTrue(player.player.getVLCVout().areViewsAttached());
         assertTrue(player.playing);
+        assertEquals(90_000, player.time);
     }
 
     @Test

@@ -111,6 +111,8 @@ public class VodActivity extends BaseActivity {
 
     private String videoUrl;
     private String seekMode;
+    // Where releasePlayer left off, so a player built again goes on from there.
+    private long resumePosition;
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -219,6 +221,8 @@ public class VodActivity extends BaseActivity {
             mediaSource = buildMediaSource(uri);
 
             player.prepare(mediaSource);
+            if (resumePosition > 0)
+                player.seekTo(resumePosition);
             playerView.showController();
 
             // Focus starts on the pause button so key navigation has a defined starting point.
@@ -249,6 +253,7 @@ public class VodActivity extends BaseActivity {
             // The parameters are saved before release while the selector still exists. After this,
             // trackSelector is null.
             saveTrackSelectionState();
+            resumePosition = player.getCurrentPosition();
             player.release();
             player = null;
             mediaSource = null;
@@ -521,7 +526,7 @@ public class VodActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // On API 24 and above, the view work happens in onStart/onStop. On 23 and below, it
-        // happens in onPause, where the player is also released.
+        // happens in onResume/onPause, where the player is also built again and released.
         if (Util.SDK_INT > 23) {
             // onStop released the player; coming back builds it again.
             if (player == null)
@@ -529,6 +534,16 @@ public class VodActivity extends BaseActivity {
             if (playerView != null) {
                 playerView.onResume();
             }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // On 23 and below, onPause released the player; coming back builds it again.
+        if (Util.SDK_INT <= 23 && player == null) {
+            initializePlayer();
+            playerView.onResume();
         }
     }
 

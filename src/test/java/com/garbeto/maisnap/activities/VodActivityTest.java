@@ -114,6 +114,9 @@ public class VodActivityTest {
         ActivityController<VodActivity> controller =
                 Robolectric.buildActivity(VodActivity.class, playFromMovieDetails(1)).setup();
         SimpleExoPlayer first = player(controller.get());
+        TestServer.idleUntil(() -> first.getPlaybackState() == Player.STATE_READY);
+        click(controller.get(), R.id.exo_ffwd);
+        long position = first.getCurrentPosition();
         controller.pause().stop();
         assertEquals(Player.STATE_IDLE, first.getPlaybackState());
 
@@ -121,6 +124,7 @@ public class VodActivityTest {
         SimpleExoPlayer player = player(controller.get());
         assertNotSame(first, player);
         assertTrue(player.getPlayWhenReady());
+        assertEquals(position, player.getCurrentPosition());
         TestServer.idleUntil(() -> player.getPlaybackState() == Player.STATE_READY);
     }
 

@@ -201,8 +201,9 @@ public class VodActivity extends BaseActivity {
 
             String dataSourceKey = getDataSourceKey();
             // buildMediaSource reads this factory, so it must be assigned before the media source
-            // is built.
-            dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, dataSourceKey));
+            // is built. The app's factory that onCreate assigned is kept.
+            if (dataSourceFactory == null)
+                dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, dataSourceKey));
             AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
             RenderersFactory renderersFactory =
                     ((QuickPlayerApp) getApplication()).createDispatcher(true);

@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +60,8 @@ public class VodActivityTest {
         assertEquals(VodActivity.class.getName(), intent.getComponent().getClassName());
         VodActivity vod = Robolectric.buildActivity(VodActivity.class, intent).setup().get();
         SimpleExoPlayer player = player(vod);
+        // the stream is read through the app's cached data source factory
+        assertTrue(vod.dataSourceFactory instanceof CacheDataSourceFactory);
 
         String url = intent.getStringExtra(VodActivity.getVideoUrlExtraKey());
         assertEquals(url, player.getCurrentMediaItem().playbackProperties.uri.toString());

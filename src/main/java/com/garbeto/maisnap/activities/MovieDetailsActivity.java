@@ -360,7 +360,7 @@ public class MovieDetailsActivity extends BaseActivity {
     loadMovieFromIntent();
   }
 
-  @OnClick
+  @OnClick(R.id.md_fav_btn)
   public void onFavBtnClicked() {
     // The entry is built as a favourite. If the movie already is one, the flag is flipped to
     // false, so the same updateEntry call either adds or removes it.
@@ -376,7 +376,7 @@ public class MovieDetailsActivity extends BaseActivity {
   }
 
   // Player choice: 0 and 1 open the built-in players, 2 opens MX Player, anything else opens VLC.
-  @OnClick
+  @OnClick(R.id.md_play_btn)
   public void playStream() {
     // If the preference was never set, the default 1 selects VodActivity.
     int i = PreferenceStore.preferences.getInt(StringPool.getMoviesPlayerKey(), 1);

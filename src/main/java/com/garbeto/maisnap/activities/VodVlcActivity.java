@@ -339,7 +339,7 @@ public class VodVlcActivity extends BaseActivity {
         seekPlayerProgress.setProgress(position);
     }
 
-    @OnClick
+    @OnClick(R.id.exo_ffwd)
     public void onffwdClicked() {
 
         if (mediaType.equals(OnDemandFragment.getVodTitleExtraKey())) {
@@ -368,7 +368,7 @@ public class VodVlcActivity extends BaseActivity {
         return super.dispatchKeyEvent(keyEvent);
     }
 
-    @OnClick
+    @OnClick(R.id.exo_rew)
     public void onRewClicked() {
         if (mediaType.equals(OnDemandFragment.getVodTitleExtraKey())) {
             // The check uses the total duration, not the current position.
@@ -384,7 +384,7 @@ public class VodVlcActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.exo_pause)
     public void onPauseClick() {
         // Only one of play and pause is visible at a time. Focus moves to the visible one so the
         // D-pad never lands on a hidden button.
@@ -396,7 +396,7 @@ public class VodVlcActivity extends BaseActivity {
         btnPlay.requestFocus();
     }
 
-    @OnClick
+    @OnClick(R.id.exo_play)
     public void onPlayClick() {
         mediaPlayer.play();
 

@@ -530,6 +530,9 @@ public class VodVlcActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A pending seek or hide must not run on the released player and views.
+        handler.removeCallbacks(seekRunnable);
+        handler.removeCallbacks(hideControlsRunnable);
         if (mediaPlayer != null) {
             // The player is released before the LibVLC instance it was built from.
             mediaPlayer.release();

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProviders;
@@ -398,11 +399,12 @@ public class SeriesDetailsActivity extends BaseActivity {
 
     private void loadSeriesDetails(String seriesId) {
         String url = StreamUrls.getSeriesInfoUrl(seriesId);
-        // On success the parsed response goes to bindSeriesDetails. The error callback is empty,
-        // so a failed request leaves the screen unfilled.
+        // On success the parsed response goes to bindSeriesDetails. A failed request shows a
+        // toast and leaves the screen unfilled.
         final Request<JSONObject> request = new JsonObjectRequest(0, url, null, response -> bindSeriesDetails(response), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(SeriesDetailsActivity.this, getResources().getString(R.string.failed_movie_info), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -468,9 +470,9 @@ public class SeriesDetailsActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            // Builds one Season per key, in the order keys() returns them. A missing field or a
-            // null array entry in any episode throws here. That aborts every season, because
-            // showSeasons is reached only after all keys are parsed.
+            // Builds one Season per key, in the order keys() returns them. A null array entry is
+            // skipped and a missing episode field reads as empty, so one broken episode does not
+            // abort every season (showSeasons is reached only after all keys are parsed).
             try {
                 seasons = new ArrayList<>();
                 JSONObject episodesObj = seriesInfo.getJSONObject(seasonsKey());
@@ -489,12 +491,14 @@ public class SeriesDetailsActivity extends BaseActivity {
                     // the JSON. Index 0 becomes "1", so the title reads name + separator + "1".
                     for (int i = 0; i < episodesArray.length(); ++i) {
                         JSONObject jsonEpisode = episodesArray.optJSONObject(i);
+                        if (jsonEpisode == null)
+                            continue;
                         Episode episode = new Episode();
                         episode.setNumber(Integer.toString(i + 1));
-                        episode.setTitle(jsonEpisode.getString(episodeTitleKey()) + episodeNumberSeparator() + Integer.toString(i + 1));
+                        episode.setTitle(jsonEpisode.optString(episodeTitleKey(), "") + episodeNumberSeparator() + Integer.toString(i + 1));
                         // The stream path joins the source and the id around a separator.
                         // StreamUrls later turns it into the playable URL.
-                        episode.setStreamPath(jsonEpisode.getString(episodeSourceKey()) + episodeSeparator() + jsonEpisode.getString(episodeIdKey()));
+                        episode.setStreamPath(jsonEpisode.optString(episodeSourceKey(), "") + episodeSeparator() + jsonEpisode.optString(episodeIdKey(), ""));
                         episodes.add(episode);
                     }
                     season.setEpisodes(episodes);

@@ -404,7 +404,7 @@ public class SeriesDetailsActivity extends BaseActivity {
         final Request<JSONObject> request = new JsonObjectRequest(0, url, null, response -> bindSeriesDetails(response), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(SeriesDetailsActivity.this, getResources().getString(R.string.failed_movie_info), Toast.LENGTH_SHORT).show();
+                Toast.makeText(SeriesDetailsActivity.this, getResources().getString(R.string.failed_series_info), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -22,6 +22,7 @@ import com.garbeto.maisnap.activities.MainActivity;
 import com.garbeto.maisnap.activities.SplashScreen;
 import com.garbeto.maisnap.database.AppDatabase;
 import com.garbeto.maisnap.server.TvServer;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -37,6 +39,7 @@ import channels.ChannelViewModel;
 import dalnetec.obfuse.StringPool;
 import model.Channel;
 import model.Movie;
+import util.StreamUrls;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
@@ -119,6 +122,26 @@ public class SplashScreenTest {
         assertEquals(View.GONE, splash.findViewById(R.id.loading).getVisibility());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals(0, catalogueRequests());
+    }
+
+    @Test
+    public void failedRequestsBringTheFormBackAndTheNextSignInDownloadsAgain() {
+        String address = server.address();
+        TestServer.appPreferences().edit().putString(StreamUrls.SERVICE_ADDRESS_KEY, "http://127.0.0.1:1").commit();
+        SplashScreen splash = refusedSignIn(TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
+        assertEquals(splash.getString(R.string.not_online), ShadowToast.getTextOfLatestToast());
+
+        // one catalogue list fails
+        TestServer.appPreferences().edit().putString(StreamUrls.SERVICE_ADDRESS_KEY, address).commit();
+        JsonElement series = server.data().remove("series");
+        splash = refusedSignIn(TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        server.data().add("series", series);
+        long before = catalogueRequests();
+        TestServer.submit(splash, TestServer.ACTIVE_USER, TestServer.ACTIVE_PASSWORD);
+        assertEquals(MainActivity.class.getName(), TestServer.waitForNextActivity(splash).getComponent().getClassName());
+        assertEquals(before + 6, catalogueRequests());
     }
 
     @Test

@@ -311,7 +311,8 @@ public class SplashScreen extends BaseActivity {
 
       @Override
       public void onFailure(Call<ActivationResponse> call, Throwable t) {
-        t.getLocalizedMessage();
+        showToast(getString(R.string.not_online));
+        showIdleState();
       }
     });
   }
@@ -365,7 +366,9 @@ public class SplashScreen extends BaseActivity {
 
           @Override
           public void onError(Throwable e) {
-            e.getLocalizedMessage();
+            PreferenceStore.putLong(lastSyncTimeKey(), 0L);
+            showToast(getString(R.string.not_online));
+            showIdleState();
           }
 
           @Override

@@ -156,7 +156,8 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.ItemCli
 
                     viewModel.searchMovies(query);
 
-                    viewModel.getSearchResults().observe(getActivity(), new Observer<List<Movie>>() {
+                    viewModel.getSearchResults().removeObservers(getViewLifecycleOwner());
+                    viewModel.getSearchResults().observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
 
                         @Override
                         public void onChanged(final List<Movie> movies) {
@@ -183,7 +184,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.ItemCli
 
         // The "all" key loads every movie, and any other value is treated as a category id. Each
         // new list scrolls back to the top.
-        if (category.equals(getAllCategoryKey())) {
+        if (getAllCategoryKey().equals(category)) {
             try {
 
                 viewModel.loadAllMovies();
@@ -266,7 +267,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.ItemCli
         // category load.
         if (categories.size() > 0) {
 
-            radioGroup.check(1);
+            radioGroup.check(categories.size() > 1 ? 1 : 0);
             radioGroup.requestFocus();
         }
     }

@@ -147,6 +147,7 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
         String fileLink = buildSignedUrl(String.valueOf(adapter.getItem(position).getStreamId()), signatureSecret);
 
         intent.putExtra(vodNameExtraKey, vodTitleExtraKey);
+        intent.putExtra(VodActivity.getTitleExtraKey(), adapter.getItem(position).getName());
         intent.putExtra(vodIdExtraKey, adapter.getItem(position).getId());
         intent.putExtra(imageExtraKey, adapter.getItem(position).getImage());
         intent.putExtra(linkExtraKey, fileLink);
@@ -158,7 +159,7 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
 
         viewModel.loadItems();
 
-        viewModel.getItems().observe(this, new Observer<List<Channel>>() {
+        viewModel.getItems().observe(getViewLifecycleOwner(), new Observer<List<Channel>>() {
 
             @Override
             public void onChanged(final List<Channel> result) {

@@ -131,7 +131,8 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
                 // to the full list.
                 if (!newText.isEmpty()) {
                     seriesViewModel.searchSeries(newText);
-                    seriesViewModel.getSearchResults().observe(getActivity(), new Observer<List<Series>>() {
+                    seriesViewModel.getSearchResults().removeObservers(getViewLifecycleOwner());
+                    seriesViewModel.getSearchResults().observe(getViewLifecycleOwner(), new Observer<List<Series>>() {
                         @Override
                         public void onChanged(List<Series> movieModels) {
                             seriesAdapter.setMovies(movieModels);
@@ -148,7 +149,8 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
 
     private void loadAllSeries() {
         seriesViewModel.clearSearch();
-        seriesViewModel.getAllSeries().observe(this, new Observer<List<Series>>() {
+        seriesViewModel.getAllSeries().removeObservers(getViewLifecycleOwner());
+        seriesViewModel.getAllSeries().observe(getViewLifecycleOwner(), new Observer<List<Series>>() {
             @Override
             public void onChanged(List<Series> seriesModels) {
                 seriesAdapter.setMovies(seriesModels);

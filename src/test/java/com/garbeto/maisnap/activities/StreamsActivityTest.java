@@ -1,5 +1,6 @@
 package com.garbeto.maisnap.activities;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeto.maisnap.R;
@@ -18,6 +25,7 @@ import com.garbeto.maisnap.TestServer;
 import com.garbeto.maisnap.adapter.MovieAdapter;
 import com.garbeto.maisnap.adapter.SeriesAdapter;
 import com.garbeto.maisnap.fragment.OnDemandFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -34,9 +42,12 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import category.MoviesViewModel;
 import dalnetec.obfuse.StringPool;
 import ondemand.OnDemandAdapter;
+import series.SeriesViewModel;
 
 /**
  * Content lists: a signed-in user starts the app from its launcher, and home's Movies, Series and
@@ -78,8 +89,9 @@ public class StreamsActivityTest {
         assertShown(names("movies", "name", null), () -> movieTitles(adapter));
 
         SearchView search = streams.findViewById(R.id.search_view);
-        search.setQuery("Night", false);
+        type(search, "Night");
         assertShown(Collections.singletonList("Night Chase"), () -> movieTitles(adapter));
+        assertOneUpdatePerAnswer(adapter, new ViewModelProvider(list(streams)).get(MoviesViewModel.class).getSearchResults());
         search.setQuery("", false);
         assertShown(names("movies", "name", null), () -> movieTitles(adapter));
 
@@ -110,8 +122,9 @@ public class StreamsActivityTest {
         assertShown(names("series", "name", null), () -> seriesNames(adapter));
 
         SearchView search = streams.findViewById(R.id.search_view);
-        search.setQuery("Cold", false);
+        type(search, "Cold");
         assertShown(Collections.singletonList("Cold Files"), () -> seriesNames(adapter));
+        assertOneUpdatePerAnswer(adapter, new ViewModelProvider(list(streams)).get(SeriesViewModel.class).getSearchResults());
         search.setQuery("", false);
         assertShown(names("series", "name", null), () -> seriesNames(adapter));
 
@@ -119,6 +132,44 @@ public class StreamsActivityTest {
         assertEquals(SeriesDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(adapter.getItem(0).getId().toString(),
                 details.getStringExtra(SeriesDetailsActivity.seriesIdExtraKey()));
+    }
+
+    @Test
+    public void moviesWithoutCategoriesChooseTheOneEntry() {
+        TestServer.server().data().add("movieCategories", new JsonArray());
+        StreamsActivity streams = openList(R.id.lil_movies);
+        RadioGroup categories = streams.findViewById(R.id.pac_content);
+        MovieAdapter adapter = (MovieAdapter) ((RecyclerView) streams.findViewById(R.id.rv_movies)).getAdapter();
+        TestServer.idleUntil(() -> categories.getChildCount() == 1);
+        assertEquals(0, categories.getCheckedRadioButtonId());
+        assertShown(names("movies", "name", null), () -> movieTitles(adapter));
+    }
+
+    @Test
+    public void moviesSearchClearedBeforeTheCategoriesArrive() {
+        MainActivity main = openHome();
+        main.findViewById(R.id.lil_movies).performClick();
+        Intent intent = TestServer.waitForNextActivity(main);
+        // the database answers late
+        List<Runnable> held = new CopyOnWriteArrayList<>();
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                held.add(runnable);
+            }
+        });
+        StreamsActivity streams;
+        try {
+            streams = Robolectric.buildActivity(StreamsActivity.class, intent).setup().get();
+            SearchView search = streams.findViewById(R.id.search_view);
+            search.setQuery("N", false);
+            search.setQuery("", false);
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null);
+        }
+        held.forEach(ArchTaskExecutor.getIOThreadExecutor()::execute);
+        RadioGroup categories = streams.findViewById(R.id.pac_content);
+        TestServer.idleUntil(() -> categories.getCheckedRadioButtonId() == 1);
     }
 
     @Test
@@ -135,6 +186,7 @@ public class StreamsActivityTest {
         assertEquals(200, responseCode(url));
         // the on-demand mode the playback screens compare with
         assertEquals(OnDemandFragment.getVodTitleExtraKey(), play.getStringExtra(VodActivity.getSeekModeExtraKey()));
+        assertEquals(adapter.getItem(0).getName(), play.getStringExtra(VodActivity.getTitleExtraKey()));
 
         // MX Player chosen and installed: the item's signed URL is handed to it
         TestServer.appPreferences().edit().putInt(StringPool.getOnDemandPlayerKey(), 2).commit();
@@ -192,6 +244,32 @@ public class StreamsActivityTest {
         } finally {
             connection.disconnect();
         }
+    }
+
+    private static Fragment list(StreamsActivity streams) {
+        return streams.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** Types the text a character at a time, as a keyboard does. */
+    private static void type(SearchView search, String text) {
+        for (int i = 1; i <= text.length(); i++) {
+            search.setQuery(text.substring(0, i), false);
+        }
+    }
+
+    /** However many characters were typed, one answer of the search updates the grid once. */
+    @SuppressWarnings("unchecked")
+    private static <T> void assertOneUpdatePerAnswer(RecyclerView.Adapter<?> adapter, LiveData<T> results) {
+        int[] updates = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                updates[0]++;
+            }
+        });
+        ((MutableLiveData<T>) results).setValue(results.getValue());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, updates[0]);
     }
 
     private static List<String> buttonNames(RadioGroup group) {

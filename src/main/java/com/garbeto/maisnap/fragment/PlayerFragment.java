@@ -60,6 +60,7 @@ public class PlayerFragment extends Fragment {
         // The order here fixes the meaning of saved values. Index 0 is the first option, 1 the
         // second and 2 the third, so reordering these lines changes what existing saved indexes
         // select.
+        spinnerOptions.clear();
         spinnerOptions.add(getFirstOption());
         spinnerOptions.add(getSecondOption());
         spinnerOptions.add(getThirdOption());

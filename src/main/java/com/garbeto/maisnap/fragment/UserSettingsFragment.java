@@ -178,7 +178,7 @@ public class UserSettingsFragment extends Fragment {
                             Toast.makeText(getContext(), resp.optString(StringPool.messageField()), Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
-                        e.getMessage();
+                        showToast(e.getMessage());
                         e.printStackTrace();
                     }
                 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
+
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.TestServer;
 import com.garbeto.maisnap.fragment.PlayerFragment;
@@ -68,6 +70,12 @@ public class PlayerFragmentTest {
         assertEquals(0, TestServer.appPreferences().getInt(StringPool.getLivePlayerKey(), -1));
         assertEquals(0, TestServer.appPreferences().getInt(StringPool.getMoviesPlayerKey(), -1));
         assertEquals(2, TestServer.appPreferences().getInt(StringPool.getOnDemandPlayerKey(), -1));
+
+        // the page's view made again (as on return from the back stack) offers each choice once
+        Fragment page = settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        settings.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        settings.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(3, ((Spinner) settings.findViewById(R.id.spinner_live)).getCount());
 
         // the screens that play read them: live TV opens the LibVLC screen, a movie's Play the LibVLC player
         MainActivity again = StreamsActivityTest.openHome();

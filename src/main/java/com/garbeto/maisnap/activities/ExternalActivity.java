@@ -340,6 +340,12 @@ public class ExternalActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(searchRunnable);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_external);
@@ -663,13 +669,14 @@ public class ExternalActivity extends BaseActivity {
                 String keyText = String.valueOf(event.getKeyCode() - KeyEvent.KEYCODE_0);
                 typedNumber += keyText;
                 search_key.setText(typedNumber);
-                // typedNumber must stay a decimal number within int range. Otherwise
-                // Integer.parseInt throws NumberFormatException out of dispatchKeyEvent.
+                // typedNumber stays a decimal number within int range for Integer.parseInt, as a
+                // number past the count is dropped below.
                 int selectedNumber = Integer.parseInt(typedNumber);
                 // This is the same test as selectedNumber > count. With 40 channels, typing "41"
-                // shows invalidSearchText() and starts no search, and typedNumber keeps "41".
+                // shows invalidSearchText(), starts no search and empties typedNumber.
                 if ((selectedNumber - 1) > channelAdapter.getCount()-1) {
                     search_key.setText(invalidSearchText());
+                    typedNumber = "";
                 } else {
                     runSearch();
                 }
@@ -684,6 +691,7 @@ public class ExternalActivity extends BaseActivity {
                 int selectedNumber = Integer.parseInt(typedNumber);
                 if ((selectedNumber - 1) > channelAdapter.getCount()-1) {
                     search_key.setText(invalidSearchText());
+                    typedNumber = "";
                 } else {
                     runSearch();
                 }
@@ -698,6 +706,7 @@ public class ExternalActivity extends BaseActivity {
                 int selectedNumber = Integer.parseInt(typedNumber);
                 if ((selectedNumber - 1) > channelAdapter.getCount()-1) {
                     search_key.setText(invalidSearchText());
+                    typedNumber = "";
                 } else {
                     runSearch();
                 }
@@ -712,6 +721,7 @@ public class ExternalActivity extends BaseActivity {
                 int selectedNumber = Integer.parseInt(typedNumber);
                 if ((selectedNumber - 1) > channelAdapter.getCount()-1) {
                     search_key.setText(invalidSearchText());
+                    typedNumber = "";
                 } else {
                     runSearch();
                 }
@@ -726,6 +736,7 @@ public class ExternalActivity extends BaseActivity {
                 int selectedNumber = Integer.parseInt(typedNumber);
                 if ((selectedNumber - 1) > channelAdapter.getCount()-1) {
                     search_key.setText(invalidSearchText());
+                    typedNumber = "";
                 } else {
                     runSearch();
                 }
@@ -740,6 +751,7 @@ public class ExternalActivity extends BaseActivity {
                 int selectedNumber = Integer.parseInt(typedNumber);
                 if ((selectedNumber - 1) > channelAdapter.getCount()-1) {
                     search_key.setText(invalidSearchText());
+                    typedNumber = "";
                 } else {
                     runSearch();
                 }
@@ -754,6 +766,7 @@ public class ExternalActivity extends BaseActivity {
                 int selectedNumber = Integer.parseInt(typedNumber);
                 if ((selectedNumber - 1) > channelAdapter.getCount()-1) {
                     search_key.setText(invalidSearchText());
+                    typedNumber = "";
                 } else {
                     runSearch();
                 }
@@ -768,6 +781,7 @@ public class ExternalActivity extends BaseActivity {
                 int selectedNumber = Integer.parseInt(typedNumber);
                 if ((selectedNumber - 1) > channelAdapter.getCount()-1) {
                     search_key.setText(invalidSearchText());
+                    typedNumber = "";
                 } else {
                     runSearch();
                 }
@@ -783,6 +797,7 @@ public class ExternalActivity extends BaseActivity {
                 int selectedNumber = Integer.parseInt(typedNumber);
                 if ((selectedNumber - 1) > channelAdapter.getCount()-1) {
                     search_key.setText(invalidSearchText());
+                    typedNumber = "";
                 } else {
                     runSearch();
                 }
@@ -797,6 +812,7 @@ public class ExternalActivity extends BaseActivity {
                 int selectedNumber = Integer.parseInt(typedNumber);
                 if ((selectedNumber - 1) > channelAdapter.getCount()-1) {
                     search_key.setText(invalidSearchText());
+                    typedNumber = "";
                 } else {
                     runSearch();
                 }
@@ -822,6 +838,7 @@ public class ExternalActivity extends BaseActivity {
 
     private void runSearch() {
         keyPressCount = 0;
+        handler.removeCallbacks(searchRunnable);
         searchRunnable = () -> selectTypedChannel();
         // This first check runs at once with a count of 0, so the count starts from the moment of
         // the digit.
@@ -844,7 +861,7 @@ public class ExternalActivity extends BaseActivity {
         if (keyPressCount > 3 && !typedNumber.isEmpty()) {
             // Typed numbers count from 1, so typing "12" selects list index 11.
             int index = Integer.parseInt(typedNumber) - 1;
-            if (index < channelAdapter.getCount()) {
+            if (index >= 0 && index < channelAdapter.getCount()) {
                 search_key.setVisibility(View.GONE);
                 channelIndex = index;
                 playChannel(channelIndex);

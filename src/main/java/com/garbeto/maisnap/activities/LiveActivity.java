@@ -645,6 +645,7 @@ public class LiveActivity extends BaseActivity {
      */
     private void scheduleNumberInputCheck() {
         numberInputCount = 0;
+        handler.removeCallbacks(numberInputRunnable);
         numberInputRunnable = () -> applyNumberInput();
 
         numberInputRunnable.run();
@@ -676,9 +677,9 @@ public class LiveActivity extends BaseActivity {
         // The typed number is one-based, so "12" selects adapter index 11.
         int position = Integer.parseInt(numberInput) - 1;
 
-        // Only the upper bound is checked here. A number past the end clears the input instead of
+        // A number outside the list, such as 0 or one past the end, clears the input instead of
         // playing.
-        if (position < channelAdapter.getCount()) {
+        if (position >= 0 && position < channelAdapter.getCount()) {
             search_key.setVisibility(View.GONE);
             currentChannelIndex = position;
             onChannelSelected();
@@ -1366,9 +1367,10 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(numberInput);
                     // A number above the channel count only shows the hint and schedules no
                     // commit. With 50 channels, typing 5 then 1 gives 51 and shows the hint. The
-                    // typed text is kept, so further digits extend it.
+                    // typed text is dropped, so the next digit starts a new number.
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText(invalidNumberHint());
+                        numberInput = "";
                     } else {
                         scheduleNumberInputCheck();
                     }
@@ -1387,6 +1389,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText(invalidNumberHint());
+                        numberInput = "";
                     } else {
                         scheduleNumberInputCheck();
                     }
@@ -1403,6 +1406,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText(invalidNumberHint());
+                        numberInput = "";
                     } else {
                         scheduleNumberInputCheck();
                     }
@@ -1420,6 +1424,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText(invalidNumberHint());
+                        numberInput = "";
                     } else {
                         scheduleNumberInputCheck();
                     }
@@ -1438,6 +1443,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText(invalidNumberHint());
+                        numberInput = "";
                     } else {
                         scheduleNumberInputCheck();
                     }
@@ -1455,6 +1461,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText(invalidNumberHint());
+                        numberInput = "";
                     } else {
                         scheduleNumberInputCheck();
                     }
@@ -1470,6 +1477,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText(invalidNumberHint());
+                        numberInput = "";
                     } else {
                         scheduleNumberInputCheck();
                     }
@@ -1487,6 +1495,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText(invalidNumberHint());
+                        numberInput = "";
                     } else {
                         scheduleNumberInputCheck();
                     }
@@ -1504,6 +1513,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText(invalidNumberHint());
+                        numberInput = "";
                     } else {
                         scheduleNumberInputCheck();
                     }
@@ -1521,6 +1531,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(numberInput);
                     if (Integer.parseInt(numberInput) - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText(invalidNumberHint());
+                        numberInput = "";
                     } else {
                         scheduleNumberInputCheck();
                     }
@@ -1640,6 +1651,7 @@ public class LiveActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(numberInputRunnable);
     }
 
 

@@ -189,6 +189,21 @@ public class ExternalActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertHandedOn(external, list.getChannel(2));
 
+        // 9 is past the count and is dropped; 0 hands nothing on; 0 then 3 jump 4 s after the 3.
+        key(external, KeyEvent.KEYCODE_9);
+        assertEquals(ExternalActivity.invalidSearchText(), external.search_key.getText().toString());
+        key(external, KeyEvent.KEYCODE_0);
+        assertEquals("0", external.search_key.getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(external).getNextStartedActivity());
+        key(external, KeyEvent.KEYCODE_0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        key(external, KeyEvent.KEYCODE_3);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(external).getNextStartedActivity());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertHandedOn(external, list.getChannel(2));
+
         key(external, KeyEvent.KEYCODE_BACK);
         assertTrue(external.isFinishing());
     }

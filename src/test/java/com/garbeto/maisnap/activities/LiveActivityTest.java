@@ -101,9 +101,15 @@ public class LiveActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertPlaying(live, 101);
 
-        // News has two channels: 3 is past the count.
+        // News has two channels: 3 is past the count and is dropped, so 0 starts a new number,
+        // which plays nothing.
         key(live, KeyEvent.KEYCODE_3);
         assertEquals(LiveActivity.invalidNumberHint(), live.search_key.getText().toString());
+        key(live, KeyEvent.KEYCODE_0);
+        assertEquals("0", live.search_key.getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, live.search_key.getVisibility());
+        assertPlaying(live, 101);
     }
 
     @Test

@@ -99,6 +99,7 @@ public class ExternalActivity extends BaseActivity {
     private boolean initialLoad = true;
     private LiveAdapter channelAdapter;
     private LiveCatAdapter categoryAdapter;
+    // Stays null when FeatureCheck.isEnabled is false at creation; no categories load then.
     private CategoryViewModel categoryViewModel;
     private PopupWindow channelPopup;
     private PopupWindow categoryPopup;
@@ -322,6 +323,7 @@ public class ExternalActivity extends BaseActivity {
     }
 
     private void loadCategories() {
+        if (categoryViewModel == null) return;
         categoryViewModel.loadCategories();
         categoryViewModel.getCategories().observe(this, new Observer<List<Category>>() {
             @Override

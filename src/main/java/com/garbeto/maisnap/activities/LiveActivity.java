@@ -159,6 +159,7 @@ public class LiveActivity extends BaseActivity {
     ViewModelFactory viewModelFactory;
 
     private ChannelViewModel channelViewModel;
+    // Stays null when FeatureCheck.isEnabled is false at creation; no categories load then.
     private CategoryViewModel lockViewModel;
     private ChannelSettingsViewModel channelStateViewModel;
 
@@ -1044,6 +1045,7 @@ public class LiveActivity extends BaseActivity {
     }
 
     private void loadCategories() {
+        if (lockViewModel == null) return;
         lockViewModel.loadCategories();
         lockViewModel.getCategories().observe(this, new Observer<List<Category>>() {
             @Override

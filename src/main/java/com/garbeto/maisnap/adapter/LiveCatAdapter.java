@@ -47,7 +47,7 @@ public class LiveCatAdapter extends BaseAdapter {
      * An empty list is reported as null, so callers must treat null as "no categories".
      */
     public List<Category> getCategories() {
-        if (categories.isEmpty()) return null;
+        if (null == categories || categories.isEmpty()) return null;
         return categories;
     }
 

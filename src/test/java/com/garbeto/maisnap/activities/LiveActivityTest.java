@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.garbeto.maisnap.activities.LiveScreens.click;
@@ -18,6 +19,7 @@ import android.view.View;
 
 import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.TestServer;
+import com.garbeto.maisnap.adapter.LiveCatAdapter;
 import com.garbeto.maisnap.utils.TrackSelectionDialog;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -206,6 +208,7 @@ public class LiveActivityTest {
         shadowOf(getMainLooper()).idle();
         List<String> moved = Arrays.asList(SplashScreen.defaultChannelName(), "Sports", "News", "Kids");
         assertEquals(moved, shownCategories(live));
+        assertNull(new LiveCatAdapter(live).getCategories());
 
         live = restart();
         assertEquals(moved, shownCategories(live));

@@ -403,6 +403,7 @@ public class ExternalActivity extends BaseActivity {
         // the filter. Any other id filters the channels by that category.
         boolean isUnfiltered = categoryId.equals(SplashScreen.defaultChannelIcon());
         try {
+            channelViewModel.getChannels().removeObservers(this);
             if (isUnfiltered) {
                 channelViewModel.loadAllChannels();
                 channelViewModel.getChannels().observe(this, new Observer<List<Channel>>() {

@@ -517,6 +517,7 @@ public class LiveActivity extends BaseActivity {
             public boolean onQueryTextSubmit(String a) {
                 if (!a.isEmpty()) {
                     channelViewModel.search(a);
+                    channelViewModel.getSearchResults().removeObservers(LiveActivity.this);
                     channelViewModel.getSearchResults().observe(LiveActivity.this, new Observer<List<Channel>>() {
                         @Override
                         public void onChanged(List<Channel> channels) {
@@ -566,6 +567,7 @@ public class LiveActivity extends BaseActivity {
 
     private void hideSearch() {
         searchView.setVisibility(View.GONE);
+        channelViewModel.getSearchResults().removeObservers(this);
         searchEditText.setText("");
         searchView.clearFocus();
 
@@ -959,6 +961,7 @@ public class LiveActivity extends BaseActivity {
         boolean isFavorites = category.equals(SplashScreen.defaultChannelIcon());
 
         try {
+            channelViewModel.getChannels().removeObservers(this);
             if (isFavorites) {
                 channelViewModel.loadFavorites();
                 channelViewModel.getChannels().observe(this, new Observer<List<Channel>>() {

@@ -12,6 +12,7 @@ import static com.garbeto.maisnap.activities.LiveScreens.key;
 import static com.garbeto.maisnap.activities.LiveScreens.longClick;
 import static com.garbeto.maisnap.activities.LiveScreens.openFromHome;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -23,6 +24,10 @@ import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.TestServer;
 import com.garbeto.maisnap.adapter.LiveAdapter;
 import com.garbeto.maisnap.adapter.LiveCatAdapter;
+
+import androidx.arch.core.internal.SafeIterableMap;
+
+import channels.ChannelViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +93,15 @@ public class ExternalActivityTest {
         return ReflectionHelpers.getField(external, "categoryAdapter");
     }
 
+    static ChannelViewModel channelModel(Activity screen) {
+        return ReflectionHelpers.getField(screen, "channelViewModel");
+    }
+
+    /** Observers of a live screen's channel list: one, however often a category opens. */
+    static int channelObservers(Activity screen) {
+        return ((SafeIterableMap<?, ?>) ReflectionHelpers.getField(channelModel(screen).getChannels(), "mObservers")).size();
+    }
+
     /** The player intent handed on for the channel: MX Player's package, the server's stream address. */
     private static void assertHandedOn(ExternalActivity external, Channel channel) throws IOException {
         Intent intent = shadowOf(external).getNextStartedActivity();
@@ -110,6 +124,7 @@ public class ExternalActivityTest {
         click(external.packagesRV, 1);
         TestServer.idleUntil(() -> categories(external).getCategory(1).getId()
                 .equals(channels(external).getChannel(0).getCategoryId()));
+        assertEquals(1, channelObservers(external));
         click(external.channelsRV, 1);
         assertHandedOn(external, channels(external).getChannel(1));
     }

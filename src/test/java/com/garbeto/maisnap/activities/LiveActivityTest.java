@@ -171,6 +171,7 @@ public class LiveActivityTest {
         enter("12345", null);
         LiveActivity shown = live;
         TestServer.idleUntil(() -> shownChannels(shown).equals(names("channels", "name", "2")));
+        assertEquals(1, ExternalActivityTest.channelObservers(live));
 
         // Unlocking asks for it too.
         longClick(live.packagesRV, 2);
@@ -233,6 +234,8 @@ public class LiveActivityTest {
         assertPlaying(live, 104);
         assertEquals(View.GONE, live.searchView.getVisibility());
         TestServer.idleUntil(() -> shownChannels(live).equals(names("channels", "name", "2")));
+        // The closed search no longer sets the list when the channels change.
+        assertFalse(ExternalActivityTest.channelModel(live).getSearchResults().hasObservers());
     }
 
     @Test

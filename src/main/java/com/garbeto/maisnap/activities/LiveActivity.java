@@ -189,6 +189,7 @@ public class LiveActivity extends BaseActivity {
     private Runnable epgRunnable;
 
     private SimpleExoPlayer player;
+    private Channel playingChannel;
     private MediaSource mediaSource;
 
     private DefaultTrackSelector trackSelector;
@@ -713,6 +714,7 @@ public class LiveActivity extends BaseActivity {
         // Every channel change tears down the previous player and builds a new one. After
         // releasePlayer, the null check below always holds.
         releasePlayer();
+        playingChannel = channel;
         if (player == null) {
             final String STREAM_Sufix = streamIdSuffix();
 
@@ -1625,12 +1627,14 @@ public class LiveActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // On API 24 and above, the player follows onStart/onStop so it keeps running while visible
-        // in multi-window. On 23 and below, it is released in onPause instead. Neither path
-        // rebuilds the player: playback only resumes when startPlayback runs again.
+        // in multi-window. On 23 and below, it is released in onPause instead. Either way the
+        // channel that was playing starts again here.
         if (Util.SDK_INT > 23) {
             if (playerView != null)
                 playerView.onResume();
         }
+        if (player == null && playingChannel != null)
+            startPlayback(playingChannel);
     }
 
     @Override

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -51,6 +53,7 @@ import model.Channel;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
+    private ActivityController<LiveActivity> controller;
 
     @Before
     public void setUp() {
@@ -112,6 +115,16 @@ public class LiveActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, live.search_key.getVisibility());
         assertPlaying(live, 101);
+    }
+
+    @Test
+    public void leavingAndComingBackPlaysTheChannelAgain() {
+        LiveActivity live = openLive();
+        click(live.channelsRV, 1);
+        Object left = live.playerView.getPlayer();
+        controller.pause().stop().start().resume();
+        assertNotSame(left, live.playerView.getPlayer());
+        assertPlaying(live, 102);
     }
 
     @Test
@@ -290,7 +303,8 @@ public class LiveActivityTest {
         main.findViewById(R.id.lil_live).performClick();
         Intent intent = TestServer.waitForNextActivity(main);
         assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
-        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        LiveActivity live = controller.get();
         TestServer.idleUntil(() -> live.channelsRV.getCount() > 0 && live.playerView.getPlayer() != null);
         return live;
     }

@@ -411,7 +411,7 @@ public class ExternalActivity extends BaseActivity {
                     public void onChanged(@Nullable List<Channel> channels) {
                         channelAdapter.setChannels(channels);
                         channelsRV.setSelectionAfterHeaderView();
-                        channelsRV.setNextFocusLeftId(categoryIndex);
+                        channelsRV.setNextFocusLeftId(packagesRV.getId());
                         channelsRV.requestFocus();
                         // Only the first channel list delivered after launch starts playback,
                         // using channelIndex, which is still 0 then. Later lists only refresh the
@@ -429,7 +429,7 @@ public class ExternalActivity extends BaseActivity {
                     public void onChanged(@Nullable List<Channel> channels) {
                         channelAdapter.setChannels(channels);
                         channelsRV.setSelectionAfterHeaderView();
-                        channelsRV.setNextFocusLeftId(categoryIndex);
+                        channelsRV.setNextFocusLeftId(packagesRV.getId());
                         channelsRV.requestFocus();
                         if (initialLoad) {
                             playChannel(channelIndex);

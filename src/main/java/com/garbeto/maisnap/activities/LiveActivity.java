@@ -971,7 +971,7 @@ public class LiveActivity extends BaseActivity {
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.setChannels(channels);
                         channelsRV.setSelectionAfterHeaderView();
-                        channelsRV.setNextFocusLeftId(currentCategoryIndex);
+                        channelsRV.setNextFocusLeftId(packagesRV.getId());
                         channelsRV.requestFocus();
                         // Only the first delivery after creation starts playback automatically.
                         // Later deliveries just refresh the list.
@@ -988,7 +988,7 @@ public class LiveActivity extends BaseActivity {
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.setChannels(channels);
                         channelsRV.setSelectionAfterHeaderView();
-                        channelsRV.setNextFocusLeftId(currentCategoryIndex);
+                        channelsRV.setNextFocusLeftId(packagesRV.getId());
                         channelsRV.requestFocus();
                         if (initialLoad) {
                             playChannel(currentChannelIndex);

@@ -450,9 +450,10 @@ public class ExternalActivity extends BaseActivity {
             try {
                 if (!channel.isLocked()) {
                     openInPlayer(channel);
-                    // The typed number is cleared only when a channel actually opens. A locked
-                    // channel keeps it until the password is accepted.
+                    // The typed number is cleared and the menu hidden only when a channel actually
+                    // opens. A locked channel keeps them until the password is accepted.
                     typedNumber = "";
+                    menuLayout.setVisibility(View.GONE);
                 } else {
                     promptChannelPassword(channel, index);
                 }
@@ -911,6 +912,7 @@ public class ExternalActivity extends BaseActivity {
                 if (!enterString.isEmpty() && enterString.equals(password)) {
                     openInPlayer(channel);
                     typedNumber = "";
+                    menuLayout.setVisibility(View.GONE);
                 } else {
                     showToast(StringPool.umbhG7());
                 }

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garbeto.maisnap.R;
@@ -127,6 +128,7 @@ public class ExternalActivityTest {
         assertEquals(1, channelObservers(external));
         click(external.channelsRV, 1);
         assertHandedOn(external, channels(external).getChannel(1));
+        assertEquals(View.GONE, external.menuLayout.getVisibility());
     }
 
     @Test

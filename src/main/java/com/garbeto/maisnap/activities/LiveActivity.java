@@ -247,6 +247,7 @@ public class LiveActivity extends BaseActivity {
                 if (isSearchVisible()) {
                     hideSearch();
                     loadChannels(channel.getCategoryId());
+                    mChannelGroup.setText(categoryAdapter.getCategory(currentCategoryIndex).getName());
                 }
 
             } else {
@@ -608,10 +609,12 @@ public class LiveActivity extends BaseActivity {
                     hideMenu();
                     numberInput = "";
                     // Playing from search results closes search and reloads the channel's own
-                    // category, so the list no longer shows the results.
+                    // category, so the list no longer shows the results; that category becomes
+                    // the current one, and its name the channel's group.
                     if (isSearchVisible()) {
                         hideSearch();
                         loadChannels(channel.getCategoryId());
+                        mChannelGroup.setText(categoryAdapter.getCategory(currentCategoryIndex).getName());
                     }
                 } else {
                     showChannelPasswordDialog(channel, position);
@@ -961,6 +964,9 @@ public class LiveActivity extends BaseActivity {
         // The favourites entry (the first category, which the sign-in inserts) is matched by its id
         // and loaded through the favourites query instead of by category.
         boolean isFavorites = category.equals(SplashScreen.defaultChannelIcon());
+        // The loaded category is the current one, also when a channel picked from search brings it.
+        for (int i = 0; i < categoryAdapter.getCount(); i++)
+            if (categoryAdapter.getCategory(i).getId().equals(category)) currentCategoryIndex = i;
 
         try {
             channelViewModel.getChannels().removeObservers(this);
@@ -987,6 +993,10 @@ public class LiveActivity extends BaseActivity {
                     @Override
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.setChannels(channels);
+                        // In its own category's list, the playing channel is the current one.
+                        for (int i = 0; i < channels.size(); i++)
+                            if (playingChannel != null && category.equals(playingChannel.getCategoryId())
+                                    && channels.get(i).getId().equals(playingChannel.getId())) currentChannelIndex = i;
                         channelsRV.setSelectionAfterHeaderView();
                         channelsRV.setNextFocusLeftId(packagesRV.getId());
                         channelsRV.requestFocus();

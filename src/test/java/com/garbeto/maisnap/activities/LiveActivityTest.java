@@ -245,8 +245,12 @@ public class LiveActivityTest {
         TestServer.idleUntil(() -> shownChannels(live).equals(Collections.singletonList("Match Day")));
         live.channelsRV.performItemClick(null, 0, 0);
         assertPlaying(live, 104);
+        assertEquals("Sports", live.mChannelGroup.getText().toString());
         assertEquals(View.GONE, live.searchView.getVisibility());
         TestServer.idleUntil(() -> shownChannels(live).equals(names("channels", "name", "2")));
+        // Match Day is last in Sports, so up wraps to its first channel.
+        key(live, KeyEvent.KEYCODE_DPAD_UP);
+        assertPlaying(live, 103);
         // The closed search no longer sets the list when the channels change.
         assertFalse(ExternalActivityTest.channelModel(live).getSearchResults().hasObservers());
     }

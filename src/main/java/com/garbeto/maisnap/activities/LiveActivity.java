@@ -1077,7 +1077,7 @@ public class LiveActivity extends BaseActivity {
         // line cancels whichever of the two is currently stored, before the field is replaced with
         // the 8 second hide below.
         handler.removeCallbacks(numberInputRunnable);
-        final int channelPosition = position;
+        final Channel shownChannel = channelAdapter.getChannel(position);
         handler.removeCallbacks(epgRunnable);
 
         // Shown one-based, so index 0 appears as 1. Locale.ENGLISH keeps the digits ASCII whatever
@@ -1099,7 +1099,7 @@ public class LiveActivity extends BaseActivity {
 
         channelDetailsLayout.setVisibility(View.VISIBLE);
 
-        epgRunnable = () -> loadEpgForChannel(channelPosition);
+        epgRunnable = () -> loadEpgForChannel(shownChannel);
 
         // Cleared so the previous channel's guide text is not shown while the new request is
         // pending or if it fails.
@@ -1118,8 +1118,7 @@ public class LiveActivity extends BaseActivity {
         handler.postDelayed(numberInputRunnable, 8000);
     }
 
-    private void loadEpgForChannel(int position) {
-        Channel channel = channelAdapter.getChannel(position);
+    private void loadEpgForChannel(Channel channel) {
         loadEpg(channel.getStreamId().toString());
     }
 

@@ -248,6 +248,8 @@ public class LiveActivityTest {
         assertEquals("Sports", live.mChannelGroup.getText().toString());
         assertEquals(View.GONE, live.searchView.getVisibility());
         TestServer.idleUntil(() -> shownChannels(live).equals(names("channels", "name", "2")));
+        TestServer.idleUntil(() -> live.epgTitle.getText().length() > 0);
+        assertTrue(live.epgTitle.getText().toString().startsWith("Match Day"));
         // Match Day is last in Sports, so up wraps to its first channel.
         key(live, KeyEvent.KEYCODE_DPAD_UP);
         assertPlaying(live, 103);

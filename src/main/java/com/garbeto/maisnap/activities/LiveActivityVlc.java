@@ -557,14 +557,15 @@ public class LiveActivityVlc extends BaseActivity
 
     /**
      * Applies the typed channel number once the timer has run out; until then it reposts itself.
-     * The number is one-based, so typing 12 selects index 11. A number past the end of the list
-     * discards the typed digits and hides the on-screen number without changing channel.
+     * The number is one-based, so typing 12 selects index 11. A number outside the list (0, or
+     * past its end) discards the typed digits and hides the on-screen number without changing
+     * channel.
      */
     private void applyChannelNumberInput()
     {
         if (keyPressCount > 3 && !channelNumberInput.isEmpty()) {
             int newIndex = Integer.parseInt(channelNumberInput) - 1;
-            if (newIndex < channelAdapter.getCount()) {
+            if (newIndex >= 0 && newIndex < channelAdapter.getCount()) {
                 search_key.setVisibility(View.GONE);
                 selectedChannelIndex = newIndex;
                 onChannelChanged();
@@ -683,11 +684,13 @@ public class LiveActivityVlc extends BaseActivity
 
     /**
      * Each scheduled run counts one tick. Runs are posted one second apart on the uptime clock,
-     * which does not advance while the device is in deep sleep.
+     * which does not advance while the device is in deep sleep; a run still pending is removed
+     * first, so typing again does not start a second chain.
      */
     private void scheduleChannelNumberApply()
     {
         keyPressCount++;
+        uiHandler.removeCallbacks(hideRunnable);
         uiHandler.postAtTime(hideRunnable, SystemClock.uptimeMillis() + 1000);
     }
 
@@ -1108,8 +1111,8 @@ public class LiveActivityVlc extends BaseActivity
             String noMediaFound = notFoundText();
             // Every digit key follows the same pattern: append the digit to the typed number, show
             // it, and check it against the channel count. A number beyond the last channel shows
-            // the not-found text and does not start the timer, but its digits stay in the typed
-            // number. While the menu is open the keys are not handled here and go to the lists.
+            // the not-found text and does not start the timer, and its digits are dropped. While
+            // the menu is open the keys are not handled here and go to the lists.
             if (KeyEvent.KEYCODE_0 == event.getKeyCode()) {
                 if (!isMenuVisible()) {
                     if (search_key.getVisibility() == View.GONE) {
@@ -1120,6 +1123,7 @@ public class LiveActivityVlc extends BaseActivity
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
                         search_key.setText(noMediaFound);
+                        channelNumberInput = "";
                     } else {
                         startNumericChannelSwitch();
                     }
@@ -1136,6 +1140,7 @@ public class LiveActivityVlc extends BaseActivity
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
                         search_key.setText(noMediaFound);
+                        channelNumberInput = "";
                     } else {
                         startNumericChannelSwitch();
                     }
@@ -1152,6 +1157,7 @@ public class LiveActivityVlc extends BaseActivity
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
                         search_key.setText(noMediaFound);
+                        channelNumberInput = "";
                     } else {
                         startNumericChannelSwitch();
                     }
@@ -1168,6 +1174,7 @@ public class LiveActivityVlc extends BaseActivity
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
                         search_key.setText(noMediaFound);
+                        channelNumberInput = "";
                     } else {
                         startNumericChannelSwitch();
                     }
@@ -1184,6 +1191,7 @@ public class LiveActivityVlc extends BaseActivity
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
                         search_key.setText(noMediaFound);
+                        channelNumberInput = "";
                     } else {
                         startNumericChannelSwitch();
                     }
@@ -1200,6 +1208,7 @@ public class LiveActivityVlc extends BaseActivity
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
                         search_key.setText(noMediaFound);
+                        channelNumberInput = "";
                     } else {
                         startNumericChannelSwitch();
                     }
@@ -1216,6 +1225,7 @@ public class LiveActivityVlc extends BaseActivity
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
                         search_key.setText(noMediaFound);
+                        channelNumberInput = "";
                     } else {
                         startNumericChannelSwitch();
                     }
@@ -1232,6 +1242,7 @@ public class LiveActivityVlc extends BaseActivity
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
                         search_key.setText(noMediaFound);
+                        channelNumberInput = "";
                     } else {
                         startNumericChannelSwitch();
                     }
@@ -1248,6 +1259,7 @@ public class LiveActivityVlc extends BaseActivity
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
                         search_key.setText(noMediaFound);
+                        channelNumberInput = "";
                     } else {
                         startNumericChannelSwitch();
                     }
@@ -1264,6 +1276,7 @@ public class LiveActivityVlc extends BaseActivity
                     int newNum = Integer.parseInt(channelNumberInput) - 1;
                     if (newNum > channelAdapter.getCount() - 1) {
                         search_key.setText(noMediaFound);
+                        channelNumberInput = "";
                     } else {
                         startNumericChannelSwitch();
                     }
@@ -1412,6 +1425,7 @@ public class LiveActivityVlc extends BaseActivity
     public void onDestroy()
     {
         super.onDestroy();
+        uiHandler.removeCallbacks(hideRunnable);
         if (mediaPlayer != null) {
             mediaPlayer.release();
             vout.detachViews();

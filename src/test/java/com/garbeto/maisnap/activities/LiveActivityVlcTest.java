@@ -169,6 +169,31 @@ public class LiveActivityVlcTest {
     }
 
     @Test
+    public void numbersOutsideTheListAreDroppedAndANumberWaitsForItsLastDigit() {
+        LiveActivityVlc live = open();
+        String firstUrl = playing(live);
+        key(live, KeyEvent.KEYCODE_9);
+        key(live, KeyEvent.KEYCODE_2);
+        assertEquals("2", live.search_key.getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        String secondUrl = playing(live);
+        assertNotEquals(firstUrl, secondUrl);
+
+        key(live, KeyEvent.KEYCODE_0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, live.search_key.getVisibility());
+        assertEquals(secondUrl, playing(live));
+
+        key(live, KeyEvent.KEYCODE_0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        key(live, KeyEvent.KEYCODE_1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(secondUrl, playing(live));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(firstUrl, playing(live));
+    }
+
+    @Test
     public void theFirstCategoryListsEveryChannel() {
         LiveActivityVlc live = open();
         int inCategory = channels(live).getCount();

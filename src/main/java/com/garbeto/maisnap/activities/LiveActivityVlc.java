@@ -92,6 +92,7 @@ public class LiveActivityVlc extends BaseActivity
     public DisplayManager displayManager;
 
     private ChannelViewModel liveViewModel;
+    // Stays null when FeatureCheck.isEnabled is false at creation; loadCategories then loads nothing.
     private CategoryViewModel categoryViewModel;
     private ChannelSettingsViewModel favoritesViewModel;
 
@@ -754,6 +755,9 @@ public class LiveActivityVlc extends BaseActivity
 
     private void loadCategories()
     {
+        if (categoryViewModel == null) {
+            return;
+        }
         categoryViewModel.loadCategories();
         categoryViewModel.getCategories().observe(LiveActivityVlc.this, packages -> {
             categoryAdapter.setCategories(packages);

@@ -1493,14 +1493,21 @@ public class LiveActivityVlc extends BaseActivity
         showSearch();
     }
 
+    /**
+     * Once a channel has played, coming back from onStop attaches the views again and plays on.
+     */
     @Override
     protected void onStart()
     {
         super.onStart();
+        if (!autoPlayPending) {
+            attachVideoViews();
+            mediaPlayer.play();
+        }
     }
 
     /**
-     * Always stops playback and detaches the views, whatever onPause did.
+     * Always stops playback and detaches the views, whatever onPause did; onStart undoes both.
      */
     @Override
     protected void onStop()

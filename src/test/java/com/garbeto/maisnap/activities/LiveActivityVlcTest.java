@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -191,6 +192,17 @@ public class LiveActivityVlcTest {
         assertEquals(secondUrl, playing(live));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(firstUrl, playing(live));
+    }
+
+    @Test
+    @Config(shadows = ShadowVlcMediaPlayer.class)
+    public void comingBackToTheScreenShowsAndPlaysTheChannelAgain() {
+        LiveActivityVlc live = open();
+        controller.pause().stop();
+        assertFalse(player(live).getVLCVout().areViewsAttached());
+        controller.restart().resume();
+        assertTrue(player(live).getVLCVout().areViewsAttached());
+        assertTrue(player(live).isPlaying());
     }
 
     @Test

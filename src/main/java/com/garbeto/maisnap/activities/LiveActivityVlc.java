@@ -740,13 +740,13 @@ public class LiveActivityVlc extends BaseActivity
                 channelsRV.setSelectionAfterHeaderView();
                 channelsRV.setNextFocusLeftId(selectedCategoryIndex);
                 channelsRV.requestFocus();
-                // In this branch the flag is cleared even if playChannel throws.
+                // Here too the flag is cleared only when playChannel does not throw.
                 if (autoPlayPending) {
                     try {
                         playChannel(channelAdapter.getChannel(selectedChannelIndex));
+                        autoPlayPending = false;
                     } catch (Exception ignored) {
                     }
-                    autoPlayPending = false;
                 }
             });
         }

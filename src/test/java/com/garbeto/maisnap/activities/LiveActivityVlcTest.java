@@ -20,6 +20,7 @@ import com.garbeto.maisnap.R;
 import com.garbeto.maisnap.TestServer;
 import com.garbeto.maisnap.adapter.LiveAdapter;
 import com.garbeto.maisnap.adapter.LiveCatAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -42,6 +43,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 
+import channels.ChannelViewModel;
 import dalnetec.obfuse.StringPool;
 import model.Channel;
 
@@ -215,6 +217,26 @@ public class LiveActivityVlcTest {
         int all = TestServer.server().data().getAsJsonArray("channels").size();
         TestServer.idleUntil(() -> channels(live).getCount() == all);
         assertTrue(all > inCategory);
+    }
+
+    @Test
+    public void anEmptyFirstCategoryLeavesTheFirstPlayToTheNextCategoryOpened() {
+        JsonObject data = TestServer.server().data();
+        String emptied = data.getAsJsonArray("liveCategories").get(0).getAsJsonObject().get("categoryId").getAsString();
+        JsonArray channels = data.getAsJsonArray("channels");
+        for (int i = channels.size() - 1; i >= 0; i--) {
+            if (channels.get(i).getAsJsonObject().get("categoryId").getAsString().equals(emptied)) {
+                channels.remove(i);
+            }
+        }
+        liveIntent = openFromHome(0, LiveActivityVlc.class);
+        LiveActivityVlc live = Robolectric.buildActivity(LiveActivityVlc.class, liveIntent).setup().get();
+        ChannelViewModel shown = ReflectionHelpers.getField(live, "liveViewModel");
+        TestServer.idleUntil(() -> shown.getChannels().getValue() != null);
+
+        click(live.packagesRV, 2);
+        TestServer.idleUntil(() -> player(live).hasMedia());
+        assertTrue(player(live).getVLCVout().areViewsAttached());
     }
 
     @Test

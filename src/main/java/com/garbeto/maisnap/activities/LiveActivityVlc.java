@@ -167,6 +167,8 @@ public class LiveActivityVlc extends BaseActivity
     private Runnable hideRunnable;
     private GestureDetector gestureDetector;
     private boolean autoPlayPending = true;
+    // True while promptChannelPassword has playChannelAt play the channel its password was given for
+    private boolean channelPasswordGiven;
     EditText searchEditText;
 
     // Ticks since the last number key; the typed number is applied once more than three have passed
@@ -196,11 +198,9 @@ public class LiveActivityVlc extends BaseActivity
             String password = passwordField.getText().toString();
             String default_pass = PreferenceStore.getString(StringPool.channelPasswordKey());
             if (!password.isEmpty() && password.equals(default_pass)) {
-                // Played without playChannelAt's lock check, which would only ask again.
-                String suffix = channelAdapter.getChannel(index).getId().toString() + channelUrlSuffix();
-                media = new Media(libVlc, Uri.parse(StreamUrls.buildStreamUrl(streamKey(), suffix)));
-                mediaPlayer.setMedia(media);
-                mediaPlayer.play();
+                channelPasswordGiven = true;
+                playChannelAt(index);
+                channelPasswordGiven = false;
                 showChannelDetails(index);
                 hideMenu();
                 channelNumberInput = "";
@@ -473,9 +473,9 @@ public class LiveActivityVlc extends BaseActivity
     }
 
     /**
-     * Plays a channel on first load, with the same URL form as playChannelAt. It also installs the
-     * event listener, which stays on the player for later channels. Views are attached after play
-     * starts.
+     * Plays a channel on first load, with the same URL form as playChannelAt; a locked one asks
+     * for the channel password instead. It also installs the event listener, which stays on the
+     * player for later channels. Views are attached after play starts.
      */
     private void playChannel(Channel channel)
     {
@@ -521,8 +521,12 @@ public class LiveActivityVlc extends BaseActivity
 
         media = new Media(libVlc, myUri);
 
-        mediaPlayer.setMedia(media);
-        mediaPlayer.play();
+        if (channel.isLocked()) {
+            promptChannelPassword(selectedChannelIndex);
+        } else {
+            mediaPlayer.setMedia(media);
+            mediaPlayer.play();
+        }
 
         attachVideoViews();
     }
@@ -647,8 +651,8 @@ public class LiveActivityVlc extends BaseActivity
 
     /**
      * Plays the channel at index in the current list. A null item is ignored, and a locked one
-     * asks for the channel password instead. Views are not attached here; playback uses those
-     * attached by playChannel.
+     * asks for the channel password instead, unless that was just given for it. Views are not
+     * attached here; playback uses those attached by playChannel.
      */
     private void playChannelAt(int index)
     {
@@ -656,7 +660,7 @@ public class LiveActivityVlc extends BaseActivity
         if (item == null) {
             return;
         }
-        if (!item.isLocked()) {
+        if (!item.isLocked() || channelPasswordGiven) {
             String suffix = item.getId().toString() + channelUrlSuffix();
             Uri myUri = Uri.parse(StreamUrls.buildStreamUrl(streamKey(), suffix));
             showChannelDetails(index);

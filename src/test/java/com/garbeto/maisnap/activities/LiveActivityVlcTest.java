@@ -12,6 +12,7 @@ import static com.garbeto.maisnap.activities.LiveScreens.key;
 import static com.garbeto.maisnap.activities.LiveScreens.longClick;
 import static com.garbeto.maisnap.activities.LiveScreens.openFromHome;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -308,6 +310,33 @@ public class LiveActivityVlcTest {
         live.categoryLockButton.performClick();
         enter(PASSWORD, null);
         assertFalse(categories(live).getCategory(2).isLocked());
+    }
+
+    @Test
+    public void aLockedChannelAsksForThePasswordWhenTheScreenOpensOnItOrSearchFindsIt() {
+        LiveActivityVlc live = open();
+        String name = channels(live).getChannel(0).getName();
+        longClick(live.channelsRV, 0);
+        live.channelLockButton.performClick();
+        Dialog created = enter(PASSWORD, PASSWORD);
+        live.channelLockButton.performClick();
+        LiveAdapter shown = channels(live);
+        TestServer.idleUntil(() -> shown.getChannel(0).isLocked());
+        controller.pause().stop().destroy();
+
+        LiveActivityVlc again = Robolectric.buildActivity(LiveActivityVlc.class, liveIntent).setup().get();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != created);
+        assertFalse(player(again).hasMedia());
+        enter(PASSWORD, null);
+        assertTrue(playing(again).contains("/" + channels(again).getChannel(0).getId()));
+
+        key(again, KeyEvent.KEYCODE_ENTER);
+        again.findViewById(R.id.btn_search).performClick();
+        again.searchView.setQuery(name, true);
+        TestServer.idleUntil(() -> channels(again).getCount() == 1);
+        click(again.channelsRV, 0);
+        enter(PASSWORD, null);
+        assertEquals(View.GONE, again.searchView.getVisibility());
     }
 
     @Test

@@ -169,6 +169,8 @@ public class LiveActivityVlc extends BaseActivity
     private boolean autoPlayPending = true;
     // True while promptChannelPassword has playChannelAt play the channel its password was given for
     private boolean channelPasswordGiven;
+    // Id of the channel picked from search results, until its category's list arrives
+    private Integer searchPickId;
     EditText searchEditText;
 
     // Ticks since the last number key; the typed number is applied once more than three have passed
@@ -663,6 +665,12 @@ public class LiveActivityVlc extends BaseActivity
         if (!item.isLocked() || channelPasswordGiven) {
             String suffix = item.getId().toString() + channelUrlSuffix();
             Uri myUri = Uri.parse(StreamUrls.buildStreamUrl(streamKey(), suffix));
+            // Picked from search results, the channel's own category becomes the selected one.
+            for (int i = 0; isSearchVisible() && i < categoryAdapter.getCount(); i++) {
+                if (categoryAdapter.getCategory(i).getId().equals(item.getCategoryId())) {
+                    selectedCategoryIndex = i;
+                }
+            }
             showChannelDetails(index);
             hideMenu();
             media = new Media(libVlc, myUri);
@@ -672,9 +680,10 @@ public class LiveActivityVlc extends BaseActivity
 
 
             // A channel picked from search results brings back the normal list of that channel's
-            // category.
+            // category, with the channel selected in it once the list arrives.
             if (isSearchVisible()) {
                 hideSearch();
+                searchPickId = item.getId();
                 loadChannels(item.getCategoryId());
             }
             return;
@@ -740,6 +749,12 @@ public class LiveActivityVlc extends BaseActivity
             liveViewModel.loadCategoryChannels(id);
             liveViewModel.getChannels().observe(LiveActivityVlc.this, channels -> {
                 channelAdapter.setChannels(channels);
+                for (int i = 0; i < channels.size(); i++) {
+                    if (channels.get(i).getId().equals(searchPickId)) {
+                        selectedChannelIndex = i;
+                        searchPickId = null;
+                    }
+                }
 
                 channelsRV.setSelectionAfterHeaderView();
                 channelsRV.setNextFocusLeftId(selectedCategoryIndex);

@@ -364,6 +364,17 @@ public class LiveActivityVlcTest {
         String wantedCategory = wanted.get("categoryId").getAsString();
         TestServer.idleUntil(() -> channels(live).getCount() > 1
                 && wantedCategory.equals(channels(live).getChannel(0).getCategoryId()));
+        int at = 0;
+        while (!channels(live).getChannel(at).getName().equals(name)) {
+            at++;
+        }
+        key(live, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(playing(live).contains("/" + channels(live).getChannel((at + 1) % channels(live).getCount()).getId()));
+        for (JsonElement item : TestServer.server().data().getAsJsonArray("liveCategories")) {
+            if (item.getAsJsonObject().get("categoryId").getAsString().equals(wantedCategory)) {
+                assertEquals(item.getAsJsonObject().get("name").getAsString(), live.mChannelGroup.getText().toString());
+            }
+        }
     }
 
     @Test

@@ -802,7 +802,8 @@ public class LiveActivityVlc extends BaseActivity
     /**
      * categoryPosition is a one-element array so the click listeners can update the moved
      * position. Up moves only when above index 0, and down only when below the last index. The
-     * listeners are replaced each time the popup opens.
+     * selected category's index follows it when a move swaps it. The listeners are replaced each
+     * time the popup opens.
      */
     private void showCategoryMenu(int index)
     {
@@ -816,6 +817,11 @@ public class LiveActivityVlc extends BaseActivity
             {
                 if (categoryPosition[0] > 0) {
                     categoryAdapter.moveUp(categoryPosition[0]);
+                    if (selectedCategoryIndex == categoryPosition[0]) {
+                        selectedCategoryIndex--;
+                    } else if (selectedCategoryIndex == categoryPosition[0] - 1) {
+                        selectedCategoryIndex++;
+                    }
                     categoryPosition[0] = categoryPosition[0] - 1;
                     saveCategoryOrder();
                     packagesRV.setSelection(categoryPosition[0]);
@@ -831,6 +837,11 @@ public class LiveActivityVlc extends BaseActivity
             {
                 if (categoryPosition[0] < categoryAdapter.getCount() - 1) {
                     categoryAdapter.moveDown(categoryPosition[0]);
+                    if (selectedCategoryIndex == categoryPosition[0]) {
+                        selectedCategoryIndex++;
+                    } else if (selectedCategoryIndex == categoryPosition[0] + 1) {
+                        selectedCategoryIndex--;
+                    }
                     categoryPosition[0] = categoryPosition[0] + 1;
                     saveCategoryOrder();
                     packagesRV.setSelection(categoryPosition[0]);

@@ -249,10 +249,15 @@ public class LiveActivityVlcTest {
         assertEquals(text(R.string.add_fav), live.favoriteButton.getText().toString());
         live.favoriteButton.performClick();
         String movedId = categories(live).getCategory(2).getId();
+        String shownId = channels(live).getChannel(0).getCategoryId();
         longClick(live.packagesRV, 2);
         live.categoryUpButton.performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(movedId, categories(live).getCategory(1).getId());
+        LiveActivityVlc first = live;
+        TestServer.idleUntil(() -> channels(first).getChannel(0).getCategoryId().equals(categories(first)
+                .getCategory(ReflectionHelpers.<Integer>getField(first, "selectedCategoryIndex")).getId()));
+        assertEquals(shownId, channels(live).getChannel(0).getCategoryId());
 
         live = restart();
 

@@ -279,9 +279,14 @@ public class ExternalActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Moving up stops at index 0. Each move saves the whole order and keeps the moved
-                // row selected.
+                // row selected; categoryIndex follows the category it names.
                 if (position[0] > 0) {
                     categoryAdapter.moveUp(position[0]);
+                    if (categoryIndex == position[0]) {
+                        categoryIndex--;
+                    } else if (categoryIndex == position[0] - 1) {
+                        categoryIndex++;
+                    }
                     position[0]--;
                     saveCategoryOrder();
                     packagesRV.setSelection(position[0]);
@@ -294,6 +299,11 @@ public class ExternalActivity extends BaseActivity {
                 // Moving down stops at the last index, count - 1.
                 if (position[0] < categoryAdapter.getCount() - 1) {
                     categoryAdapter.moveDown(position[0]);
+                    if (categoryIndex == position[0]) {
+                        categoryIndex++;
+                    } else if (categoryIndex == position[0] + 1) {
+                        categoryIndex--;
+                    }
                     position[0]++;
                     saveCategoryOrder();
                     packagesRV.setSelection(position[0]);

@@ -849,12 +849,18 @@ public class LiveActivity extends BaseActivity {
         categorySettingsPopup.showAtLocation(playerView, Gravity.CENTER, 0, 0);
 
         // Moves stay within 0 to count-1. Every move rewrites the whole order through
-        // saveCategoryOrder and keeps the selection on the moved row.
+        // saveCategoryOrder and keeps the selection on the moved row; the current category's
+        // index follows it when a move swaps it.
         categoryUpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (currentPosition[0] > 0) {
                     categoryAdapter.moveUp(currentPosition[0]);
+                    if (currentCategoryIndex == currentPosition[0]) {
+                        currentCategoryIndex--;
+                    } else if (currentCategoryIndex == currentPosition[0] - 1) {
+                        currentCategoryIndex++;
+                    }
                     currentPosition[0] = currentPosition[0] - 1;
                     saveCategoryOrder();
                     packagesRV.setSelection(currentPosition[0]);
@@ -866,6 +872,11 @@ public class LiveActivity extends BaseActivity {
             public void onClick(View v) {
                 if (currentPosition[0] < categoryAdapter.getCount() - 1) {
                     categoryAdapter.moveDown(currentPosition[0]);
+                    if (currentCategoryIndex == currentPosition[0]) {
+                        currentCategoryIndex++;
+                    } else if (currentCategoryIndex == currentPosition[0] + 1) {
+                        currentCategoryIndex--;
+                    }
                     currentPosition[0] = currentPosition[0] + 1;
                     saveCategoryOrder();
                     packagesRV.setSelection(currentPosition[0]);

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -217,11 +218,17 @@ public class LiveActivityTest {
     @Test
     public void aMovedCategoryKeepsItsPlace() {
         LiveActivity live = openLive();
+        List<String> shown = shownChannels(live);
         longClick(live.packagesRV, 2);
         live.categoryUpButton.performClick();
         shadowOf(getMainLooper()).idle();
         List<String> moved = Arrays.asList(SplashScreen.defaultChannelName(), "Sports", "News", "Kids");
         assertEquals(moved, shownCategories(live));
+        // The list reloaded after the move is still the one of the category shown before it.
+        LiveActivity moving = live;
+        TestServer.idleUntil(() -> ((Channel) moving.channelsRV.getItemAtPosition(0)).getCategoryId().equals(((Category)
+                moving.packagesRV.getItemAtPosition(ReflectionHelpers.getField(moving, "currentCategoryIndex"))).getId()));
+        assertEquals(shown, shownChannels(live));
         assertNull(new LiveCatAdapter(live).getCategories());
 
         live = restart();

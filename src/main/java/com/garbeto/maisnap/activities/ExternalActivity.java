@@ -282,11 +282,7 @@ public class ExternalActivity extends BaseActivity {
                 // row selected; categoryIndex follows the category it names.
                 if (position[0] > 0) {
                     categoryAdapter.moveUp(position[0]);
-                    if (categoryIndex == position[0]) {
-                        categoryIndex--;
-                    } else if (categoryIndex == position[0] - 1) {
-                        categoryIndex++;
-                    }
+                    categoryIndex = LiveCatAdapter.indexAfterMove(categoryIndex, position[0], position[0] - 1);
                     position[0]--;
                     saveCategoryOrder();
                     packagesRV.setSelection(position[0]);
@@ -299,11 +295,7 @@ public class ExternalActivity extends BaseActivity {
                 // Moving down stops at the last index, count - 1.
                 if (position[0] < categoryAdapter.getCount() - 1) {
                     categoryAdapter.moveDown(position[0]);
-                    if (categoryIndex == position[0]) {
-                        categoryIndex++;
-                    } else if (categoryIndex == position[0] + 1) {
-                        categoryIndex--;
-                    }
+                    categoryIndex = LiveCatAdapter.indexAfterMove(categoryIndex, position[0], position[0] + 1);
                     position[0]++;
                     saveCategoryOrder();
                     packagesRV.setSelection(position[0]);

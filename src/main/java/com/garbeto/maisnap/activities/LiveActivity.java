@@ -856,11 +856,7 @@ public class LiveActivity extends BaseActivity {
             public void onClick(View v) {
                 if (currentPosition[0] > 0) {
                     categoryAdapter.moveUp(currentPosition[0]);
-                    if (currentCategoryIndex == currentPosition[0]) {
-                        currentCategoryIndex--;
-                    } else if (currentCategoryIndex == currentPosition[0] - 1) {
-                        currentCategoryIndex++;
-                    }
+                    currentCategoryIndex = LiveCatAdapter.indexAfterMove(currentCategoryIndex, currentPosition[0], currentPosition[0] - 1);
                     currentPosition[0] = currentPosition[0] - 1;
                     saveCategoryOrder();
                     packagesRV.setSelection(currentPosition[0]);
@@ -872,11 +868,7 @@ public class LiveActivity extends BaseActivity {
             public void onClick(View v) {
                 if (currentPosition[0] < categoryAdapter.getCount() - 1) {
                     categoryAdapter.moveDown(currentPosition[0]);
-                    if (currentCategoryIndex == currentPosition[0]) {
-                        currentCategoryIndex++;
-                    } else if (currentCategoryIndex == currentPosition[0] + 1) {
-                        currentCategoryIndex--;
-                    }
+                    currentCategoryIndex = LiveCatAdapter.indexAfterMove(currentCategoryIndex, currentPosition[0], currentPosition[0] + 1);
                     currentPosition[0] = currentPosition[0] + 1;
                     saveCategoryOrder();
                     packagesRV.setSelection(currentPosition[0]);
@@ -1005,9 +997,9 @@ public class LiveActivity extends BaseActivity {
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.setChannels(channels);
                         // In its own category's list, the playing channel is the current one.
-                        for (int i = 0; i < channels.size(); i++)
-                            if (playingChannel != null && category.equals(playingChannel.getCategoryId())
-                                    && channels.get(i).getId().equals(playingChannel.getId())) currentChannelIndex = i;
+                        if (playingChannel != null && category.equals(playingChannel.getCategoryId()))
+                            for (int i = 0; i < channels.size(); i++)
+                                if (channels.get(i).getId().equals(playingChannel.getId())) currentChannelIndex = i;
                         channelsRV.setSelectionAfterHeaderView();
                         channelsRV.setNextFocusLeftId(packagesRV.getId());
                         channelsRV.requestFocus();

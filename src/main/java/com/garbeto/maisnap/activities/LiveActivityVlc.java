@@ -817,11 +817,7 @@ public class LiveActivityVlc extends BaseActivity
             {
                 if (categoryPosition[0] > 0) {
                     categoryAdapter.moveUp(categoryPosition[0]);
-                    if (selectedCategoryIndex == categoryPosition[0]) {
-                        selectedCategoryIndex--;
-                    } else if (selectedCategoryIndex == categoryPosition[0] - 1) {
-                        selectedCategoryIndex++;
-                    }
+                    selectedCategoryIndex = LiveCatAdapter.indexAfterMove(selectedCategoryIndex, categoryPosition[0], categoryPosition[0] - 1);
                     categoryPosition[0] = categoryPosition[0] - 1;
                     saveCategoryOrder();
                     packagesRV.setSelection(categoryPosition[0]);
@@ -837,11 +833,7 @@ public class LiveActivityVlc extends BaseActivity
             {
                 if (categoryPosition[0] < categoryAdapter.getCount() - 1) {
                     categoryAdapter.moveDown(categoryPosition[0]);
-                    if (selectedCategoryIndex == categoryPosition[0]) {
-                        selectedCategoryIndex++;
-                    } else if (selectedCategoryIndex == categoryPosition[0] + 1) {
-                        selectedCategoryIndex--;
-                    }
+                    selectedCategoryIndex = LiveCatAdapter.indexAfterMove(selectedCategoryIndex, categoryPosition[0], categoryPosition[0] + 1);
                     categoryPosition[0] = categoryPosition[0] + 1;
                     saveCategoryOrder();
                     packagesRV.setSelection(categoryPosition[0]);

@@ -2126,44 +2126,6 @@ public class StringPool {
         return "INTEGER";
     }
 
-    // Named by ExternalActivity.
-    public static String AEuQJ8() {
-        return newPasswordKey();
-    }
-    public static String FIUo() {
-        return categoryPasswordMismatch();
-    }
-    public static String FUh9() {
-        return getDownloadAction();
-    }
-    public static String Lm() {
-        return getFallbackDownloadUriPrefix();
-    }
-    public static String dvr() {
-        return newPasswordKey();
-    }
-    public static String e04() {
-        return getDownloadUriPrefix();
-    }
-    public static String fHP0() {
-        return categoryPasswordMismatch();
-    }
-    public static String iWp() {
-        return channelPasswordMismatch();
-    }
-    public static String pKJa() {
-        return newPasswordKey();
-    }
-    public static String r80cXAB() {
-        return newPasswordKey();
-    }
-    public static String rELAj() {
-        return newPasswordKey();
-    }
-    public static String umbhG7() {
-        return channelPasswordMismatch();
-    }
-
     // Named by LiveActivity.
     public static String categoryPasswordMismatch() {
         return "Wrong password, the category stays locked";

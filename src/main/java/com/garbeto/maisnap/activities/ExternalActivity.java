@@ -90,7 +90,7 @@ public class ExternalActivity extends BaseActivity {
     ConstraintLayout menuLayout;
 
     private GestureDetector gestureDetector;
-    private int keyPressCount;
+    private int ticksSinceDigit;
     private Handler handler = new Handler();
     private String typedNumber = "";
     private Runnable searchRunnable;
@@ -466,7 +466,7 @@ public class ExternalActivity extends BaseActivity {
 
     private void openInPlayer(Channel channel) {
         // The stream URL is the channel id followed by streamUrlSuffix(), passed with
-        // streamBaseUrl() to StreamUrls.buildUrl.
+        // streamBaseUrl() to StreamUrls.buildStreamUrl.
         String videoURL = channel.getId().toString() + streamUrlSuffix();
         Uri uri = Uri.parse(StreamUrls.buildStreamUrl(streamBaseUrl(), videoURL));
         // A playerType of 2, also the default from onCreate, chooses MX Player. Any other value
@@ -541,11 +541,11 @@ public class ExternalActivity extends BaseActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(ExternalActivity.this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_message, null);
         final Button yesBtn = dialogView.findViewById(R.id.yes_button);
-        Button cancleBtn = dialogView.findViewById(R.id.cancel_button);
+        Button cancelBtn = dialogView.findViewById(R.id.cancel_button);
         TextView title = dialogView.findViewById(R.id.dialog_title);
         TextView textview = dialogView.findViewById(R.id.dialog_text);
         yesBtn.setText(getResources().getString(R.string.download));
-        cancleBtn.setText(getResources().getString(R.string.cancel));
+        cancelBtn.setText(getResources().getString(R.string.cancel));
         textview.setText(downloadMsg);
         title.setText(getResources().getString(R.string.important));
         builder.setView(dialogView);
@@ -557,16 +557,16 @@ public class ExternalActivity extends BaseActivity {
             public void onClick(View v) {
                 // The first URI form is tried, and if no activity can handle it, the second form
                 // is used. The second startActivity is not guarded.
-                String downloadAction = StringPool.FUh9();
+                String downloadAction = StringPool.getDownloadAction();
                 try {
-                    startActivity(new Intent(downloadAction, Uri.parse(StringPool.e04() + packageName)));
+                    startActivity(new Intent(downloadAction, Uri.parse(StringPool.getDownloadUriPrefix() + packageName)));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(downloadAction, Uri.parse(StringPool.Lm() + packageName)));
+                    startActivity(new Intent(downloadAction, Uri.parse(StringPool.getFallbackDownloadUriPrefix() + packageName)));
                 }
             }
         });
 
-        cancleBtn.setOnClickListener(new View.OnClickListener() {
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -610,7 +610,6 @@ public class ExternalActivity extends BaseActivity {
                     result = true;
                 }
             } catch (Exception exception) {
-                exception.getMessage();
                 exception.printStackTrace();
             }
 
@@ -843,7 +842,7 @@ public class ExternalActivity extends BaseActivity {
     }
 
     private void runSearch() {
-        keyPressCount = 0;
+        ticksSinceDigit = 0;
         handler.removeCallbacks(searchRunnable);
         searchRunnable = () -> selectTypedChannel();
         // This first check runs at once with a count of 0, so the count starts from the moment of
@@ -852,10 +851,10 @@ public class ExternalActivity extends BaseActivity {
     }
 
     private void scheduleSearchTimeout() {
-        keyPressCount++;
+        ticksSinceDigit++;
         long uptimeMillis = SystemClock.uptimeMillis();
         // The time is taken from SystemClock.uptimeMillis(), which is the clock Handler.postAtTime
-        // measures against. Each tick adds 1 to keyPressCount before it is posted.
+        // measures against. Each tick adds 1 to ticksSinceDigit before it is posted.
         handler.postAtTime(searchRunnable, uptimeMillis + 1000);
     }
 
@@ -864,7 +863,7 @@ public class ExternalActivity extends BaseActivity {
         // This check must run four times in a row without a new digit before it jumps, because
         // runSearch zeroes the count on every digit. For a last digit at t=0 s, the checks run at
         // 0, 1, 2, 3 and 4 s, with counts 0, 1, 2, 3 and 4, and only the last one passes.
-        if (keyPressCount > 3 && !typedNumber.isEmpty()) {
+        if (ticksSinceDigit > 3 && !typedNumber.isEmpty()) {
             // Typed numbers count from 1, so typing "12" selects list index 11.
             int index = Integer.parseInt(typedNumber) - 1;
             if (index >= 0 && index < channelAdapter.getCount()) {
@@ -899,8 +898,8 @@ public class ExternalActivity extends BaseActivity {
         Button btSubmit = dialog_view.findViewById(R.id.enter_password);
         b.setView(dialog_view);
         final AlertDialog dialog = b.create();
-        // ColorDrawable(0) is fully transparent, so only the inflated layout is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The transparent background leaves only the inflated layout visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
 
@@ -908,7 +907,7 @@ public class ExternalActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String enterString = editText.getText().toString();
-                String password = PreferenceStore.getString(StringPool.dvr());
+                String password = PreferenceStore.getString(StringPool.newPasswordKey());
                 // An empty entry is always rejected. The dialog closes on both outcomes, so a
                 // wrong password means opening the prompt again.
                 if (!enterString.isEmpty() && enterString.equals(password)) {
@@ -916,7 +915,7 @@ public class ExternalActivity extends BaseActivity {
                     typedNumber = "";
                     menuLayout.setVisibility(View.GONE);
                 } else {
-                    showToast(StringPool.umbhG7());
+                    showToast(StringPool.channelPasswordMismatch());
                 }
                 dialog.dismiss();
             }
@@ -938,7 +937,7 @@ public class ExternalActivity extends BaseActivity {
         Button btSubmit = dialog_view.findViewById(R.id.enter_password);
         b.setView(dialog_view);
         final AlertDialog dialog = b.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
 
@@ -946,7 +945,7 @@ public class ExternalActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String enterString = editText.getText().toString();
-                String password = PreferenceStore.getString(StringPool.rELAj());
+                String password = PreferenceStore.getString(StringPool.newPasswordKey());
                 if (!enterString.isEmpty() && enterString.equals(password)) {
                     // Only a correct password moves categoryIndex and resets channelIndex to the
                     // new category.
@@ -956,7 +955,7 @@ public class ExternalActivity extends BaseActivity {
                     channelsRV.requestFocus();
                     channelsRV.setSelection(0);
                 } else {
-                    showToast(StringPool.FIUo());
+                    showToast(StringPool.categoryPasswordMismatch());
                 }
                 dialog.dismiss();
             }
@@ -978,14 +977,14 @@ public class ExternalActivity extends BaseActivity {
         Button btSubmit = dialog_view.findViewById(R.id.enter_password);
         b.setView(dialog_view);
         final AlertDialog dialog = b.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
         btSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String enterString = editText.getText().toString();
-                String password = PreferenceStore.getString(StringPool.r80cXAB());
+                String password = PreferenceStore.getString(StringPool.newPasswordKey());
                 if (!enterString.isEmpty() && enterString.equals(password)) {
                     // Unlocking changes the Category object and then saves it. The settings popup
                     // closes only when the password matches.
@@ -993,7 +992,7 @@ public class ExternalActivity extends BaseActivity {
                     saveCategory(category);
                     categoryPopup.dismiss();
                 } else {
-                    showToast(StringPool.fHP0());
+                    showToast(StringPool.categoryPasswordMismatch());
                 }
                 dialog.dismiss();
             }
@@ -1015,7 +1014,7 @@ public class ExternalActivity extends BaseActivity {
         Button btSubmit = dialog_view.findViewById(R.id.enter_password);
         b.setView(dialog_view);
         final AlertDialog dialog = b.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
 
@@ -1023,7 +1022,7 @@ public class ExternalActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String enterString = editText.getText().toString();
-                String password = PreferenceStore.getString(StringPool.pKJa());
+                String password = PreferenceStore.getString(StringPool.newPasswordKey());
                 if (!enterString.isEmpty() && enterString.equals(password)) {
                     // Unlocking changes the Channel object and then saves it. The popup stays open
                     // if the password is wrong.
@@ -1031,7 +1030,7 @@ public class ExternalActivity extends BaseActivity {
                     saveChannel(channel);
                     channelPopup.dismiss();
                 } else {
-                    showToast(StringPool.iWp());
+                    showToast(StringPool.channelPasswordMismatch());
                 }
                 dialog.dismiss();
             }
@@ -1072,7 +1071,7 @@ public class ExternalActivity extends BaseActivity {
         Button btSave = dialog_view.findViewById(R.id.save_password);
         b.setView(dialog_view);
         final AlertDialog dialog = b.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         // Focus starts on the first field, but the keyboard stays hidden until a field is tapped.
@@ -1090,7 +1089,7 @@ public class ExternalActivity extends BaseActivity {
                             showToast(getString(R.string.pass_must_be_same));
                         } else {
                             showToast(getString(R.string.password_saved));
-                            PreferenceStore.putString(StringPool.AEuQJ8(), passwordString);
+                            PreferenceStore.putString(StringPool.newPasswordKey(), passwordString);
                             // The dialog closes only after a password is saved. Every error leaves
                             // it open.
                             dialog.dismiss();
@@ -1203,8 +1202,7 @@ public class ExternalActivity extends BaseActivity {
         for (int i = 0; i < liveCategories.size(); i++) {
             // Positions are rewritten as the list indexes 0..n-1, so the saved order is the order
             // shown right now.
-            ChannelEntry tmp = new ChannelEntry(liveCategories.get(i).getId(), i, true, liveCategories.get(i).isLocked(), 2);
-            savedItems.add(tmp);
+            savedItems.add(new ChannelEntry(liveCategories.get(i).getId(), i, true, liveCategories.get(i).isLocked(), 2));
         }
         settingsViewModel.saveEntries(savedItems);
         // The saved positions and locks are copied back onto the live Category objects by matching
@@ -1223,7 +1221,6 @@ public class ExternalActivity extends BaseActivity {
     }
 
     public void showToast(String message) {
-        Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }

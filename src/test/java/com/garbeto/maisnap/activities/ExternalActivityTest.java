@@ -142,8 +142,8 @@ public class ExternalActivityTest {
                 ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString());
         dialog.findViewById(R.id.yes_button).performClick();
         Intent store = shadowOf(external).getNextStartedActivity();
-        assertEquals(StringPool.FUh9(), store.getAction());
-        assertEquals(StringPool.e04() + ExternalActivity.mxPlayerPackage(), store.getDataString());
+        assertEquals(StringPool.getDownloadAction(), store.getAction());
+        assertEquals(StringPool.getDownloadUriPrefix() + ExternalActivity.mxPlayerPackage(), store.getDataString());
         dialog.findViewById(R.id.cancel_button).performClick();
         assertFalse(dialog.isShowing());
     }
@@ -165,7 +165,7 @@ public class ExternalActivityTest {
 
         click(external.channelsRV, 1);
         enter("54321", null);
-        assertEquals(StringPool.umbhG7(), ShadowToast.getTextOfLatestToast());
+        assertEquals(StringPool.channelPasswordMismatch(), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(external).getNextStartedActivity());
         click(external.channelsRV, 1);
         enter(PASSWORD, null);
@@ -185,7 +185,7 @@ public class ExternalActivityTest {
         assertTrue(channels(external).getChannel(1).isLocked());
         click(external.packagesRV, 1);
         enter("54321", null);
-        assertEquals(StringPool.FIUo(), ShadowToast.getTextOfLatestToast());
+        assertEquals(StringPool.categoryPasswordMismatch(), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -160,7 +161,7 @@ public class LiveActivity extends BaseActivity {
 
     private ChannelViewModel channelViewModel;
     // Stays null when FeatureCheck.isEnabled is false at creation; no categories load then.
-    private CategoryViewModel lockViewModel;
+    private CategoryViewModel categoryViewModel;
     private ChannelSettingsViewModel channelStateViewModel;
 
     private LiveAdapter channelAdapter;
@@ -364,9 +365,9 @@ public class LiveActivity extends BaseActivity {
 
         enterPassword.setOnClickListener(v -> {
             String password = passwordField.getText().toString();
-            String categoryPassword = PreferenceStore.getString(StringPool.channelUnlockPasswordKey());
+            String channelPassword = PreferenceStore.getString(StringPool.channelUnlockPasswordKey());
 
-            if (!password.isEmpty() && password.equals(categoryPassword)) {
+            if (!password.isEmpty() && password.equals(channelPassword)) {
                 channel.setLocked(false);
                 saveChannelState(channel);
                 channelSettingsPopup.dismiss();
@@ -505,9 +506,9 @@ public class LiveActivity extends BaseActivity {
                 showSoftKeyboard(v);
             }
         });
-        ImageView searchClose = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView searchClose = searchView.findViewById(R.id.search_close_btn);
         searchClose.setImageResource(R.drawable.ic_close_white_24dp);
-        ImageView searchBtn = (ImageView) searchView.findViewById(R.id.search_button);
+        ImageView searchBtn = searchView.findViewById(R.id.search_button);
         searchBtn.setImageResource(R.drawable.ic_search_white_24dp);
 
         // Expanded so the text field exists, then unfocused so the keyboard does not open on its
@@ -516,9 +517,9 @@ public class LiveActivity extends BaseActivity {
         searchView.clearFocus();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String a) {
-                if (!a.isEmpty()) {
-                    channelViewModel.search(a);
+            public boolean onQueryTextSubmit(String query) {
+                if (!query.isEmpty()) {
+                    channelViewModel.search(query);
                     channelViewModel.getSearchResults().removeObservers(LiveActivity.this);
                     channelViewModel.getSearchResults().observe(LiveActivity.this, new Observer<List<Channel>>() {
                         @Override
@@ -534,7 +535,7 @@ public class LiveActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onQueryTextChange(String a) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
         });
@@ -719,11 +720,9 @@ public class LiveActivity extends BaseActivity {
         releasePlayer();
         playingChannel = channel;
         if (player == null) {
-            final String STREAM_Sufix = streamIdSuffix();
-
             // The stream id plus the fixed suffix forms the stream name, which StreamUrls turns
             // into the playable URL.
-            String final_stream = channel.getStreamId().toString() + STREAM_Sufix;
+            String final_stream = channel.getStreamId().toString() + streamIdSuffix();
             String final_url = StreamUrls.buildStreamUrl(streamUrlKey(), final_stream);
 
             Uri uri = Uri.parse(final_url);
@@ -1026,7 +1025,7 @@ public class LiveActivity extends BaseActivity {
     }
 
     private void saveCategoryLock(Category category) {
-        lockViewModel.updateCategory(category);
+        categoryViewModel.updateCategory(category);
 
         ChannelEntry categoryEntry = new ChannelEntry(category.getId(), category.getPosition(), true, category.isLocked(), 2);
         channelStateViewModel.saveEntry(categoryEntry);
@@ -1059,13 +1058,13 @@ public class LiveActivity extends BaseActivity {
             }
         }
 
-        lockViewModel.updateCategories(categories);
+        categoryViewModel.updateCategories(categories);
     }
 
     private void loadCategories() {
-        if (lockViewModel == null) return;
-        lockViewModel.loadCategories();
-        lockViewModel.getCategories().observe(this, new Observer<List<Category>>() {
+        if (categoryViewModel == null) return;
+        categoryViewModel.loadCategories();
+        categoryViewModel.getCategories().observe(this, new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
                 categoryAdapter.setCategories(categories);
@@ -1284,7 +1283,6 @@ public class LiveActivity extends BaseActivity {
                     result = true;
                 }
             } catch (Exception e) {
-                e.getMessage();
                 e.printStackTrace();
             }
 
@@ -1616,7 +1614,7 @@ public class LiveActivity extends BaseActivity {
 
 
         if (FeatureCheck.isEnabled(this)) {
-            lockViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
+            categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
         }
 
         channelStateViewModel = ViewModelProviders.of(LiveActivity.this, viewModelFactory).get(ChannelSettingsViewModel.class);
@@ -1641,7 +1639,7 @@ public class LiveActivity extends BaseActivity {
         // On API 24 and above, the player follows onStart/onStop so it keeps running while visible
         // in multi-window. On 23 and below, it is released in onPause instead. Either way the
         // channel that was playing starts again here.
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null)
                 playerView.onResume();
         }
@@ -1652,7 +1650,7 @@ public class LiveActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             if (playerView != null)
                 playerView.onPause();
             releasePlayer();
@@ -1662,7 +1660,7 @@ public class LiveActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null)
                 playerView.onPause();
             releasePlayer();

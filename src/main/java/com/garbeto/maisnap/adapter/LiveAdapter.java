@@ -111,7 +111,7 @@ public class LiveAdapter extends BaseAdapter {
         // Any exception from building or starting the image load is dropped, so the row keeps its
         // number and name.
         try {
-            RequestOptions options = (RequestOptions) new RequestOptions().centerCrop().placeholder(R.drawable.app_logo)
+            RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.app_logo)
                     .error(R.drawable.app_logo)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);

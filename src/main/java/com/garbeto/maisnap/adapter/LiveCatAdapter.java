@@ -70,15 +70,16 @@ public class LiveCatAdapter extends BaseAdapter {
     }
 
     /**
-     * Mirror of moveDown, so index must be at least 1. For example, moveUp(1) puts the item from
-     * slot 1 into slot 0 with position 0.
-     */
-    /**
      * The index that the row at index has once moveUp or moveDown has swapped the rows at from and to.
      */
     public static int indexAfterMove(int index, int from, int to) {
         return index == from ? to : index == to ? from : index;
     }
+
+    /**
+     * Mirror of moveDown, so index must be at least 1. For example, moveUp(1) puts the item from
+     * slot 1 into slot 0 with position 0.
+     */
     public void moveUp(int index) {
         Category category = categories.get(index);
         Category category2 = categories.get(index-1);

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -334,12 +335,12 @@ public class LiveActivityVlc extends BaseActivity
                         String timeFormat = StringPool.epgTimeFormat();
                         epgStart.setText(SplashScreen.formatTimestamp(response.body().getListings().get(0).getStart(), timeFormat));
                         epgEnd.setText(SplashScreen.formatTimestamp(response.body().getListings().get(0).getEnd(), timeFormat));
-                        // Title and description arrive Base64 encoded. Flag 0 is Base64.DEFAULT,
+                        // Title and description arrive Base64 encoded,
                         // and the bytes become text in the platform default charset.
-                        byte[] data1 = Base64.decode(response.body().getListings().get(0).getTitle(), 0);
-                        epgTitle.setText(new String(data1));
-                        byte[] data2 = Base64.decode(response.body().getListings().get(0).getDescription(), 0);
-                        epgDescription.setText(new String(data2));
+                        byte[] titleBytes = Base64.decode(response.body().getListings().get(0).getTitle(), Base64.DEFAULT);
+                        epgTitle.setText(new String(titleBytes));
+                        byte[] descriptionBytes = Base64.decode(response.body().getListings().get(0).getDescription(), Base64.DEFAULT);
+                        epgDescription.setText(new String(descriptionBytes));
                     }
                 }
             }
@@ -498,7 +499,6 @@ public class LiveActivityVlc extends BaseActivity
                         }
                         if (e.getBuffering() >= 100.0) {
                             hideLoading();
-                            String tag2 = TAG;
                             mediaPlayer.play();
                             break;
                         } else {
@@ -506,13 +506,11 @@ public class LiveActivityVlc extends BaseActivity
                             break;
                         }
 
-                    case 260:
-                        String tag3 = TAG;
+                    case MediaPlayer.Event.Playing:
                         break;
                     // On an error, playback is stopped and a long toast shown; the next channel
                     // change starts playback again.
                     case MediaPlayer.Event.EncounteredError:
-                        String tag4 = TAG;
                         mediaPlayer.stop();
                         hideLoading();
                         Toast.makeText(LiveActivityVlc.this, StringPool.playbackErrorText(), Toast.LENGTH_LONG).show();
@@ -860,7 +858,7 @@ public class LiveActivityVlc extends BaseActivity
         uiHandler.removeCallbacks(hideRunnable);
 
         // The number shown is one-based: index 0 displays 1.
-        mChannelNumber.setText(String.format(Locale.ENGLISH, channelNumberFormat(), new Object[]{Integer.valueOf(index + 1)}));
+        mChannelNumber.setText(String.format(Locale.ENGLISH, channelNumberFormat(), index + 1));
         mChannelName.setText(channelAdapter.getChannel(index).getName());
         // The group text comes from the selected category, not from the channel itself.
         mChannelGroup.setText(categoryAdapter.getCategory(selectedCategoryIndex).getName());
@@ -945,7 +943,7 @@ public class LiveActivityVlc extends BaseActivity
      * Attaches the player to the layout with subtitles enabled and a SurfaceView rather than a
      * TextureView. It also keeps the screen on and stretches video to fill the surface.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void attachVideoViews()
     {
 
@@ -1106,14 +1104,12 @@ public class LiveActivityVlc extends BaseActivity
             // Outside the menu, down steps to the previous channel and wraps: at index 0 it jumps
             // to the last one, so with 50 channels 0 becomes 49.
             if (KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode()) {
-                int i;
                 if (!isMenuVisible()) {
                     if (selectedChannelIndex == 0) {
                         selectedChannelIndex = channelAdapter.getCount();
                     }
-                    i = selectedChannelIndex - 1;
-                    selectedChannelIndex = i;
-                    playChannelAt(i);
+                    selectedChannelIndex--;
+                    playChannelAt(selectedChannelIndex);
                     onChannelChanged();
                     return true;
                 }
@@ -1121,12 +1117,10 @@ public class LiveActivityVlc extends BaseActivity
             // Up steps to the next channel and wraps from the last index back to 0.
             if (KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode()) {
                 if (!isMenuVisible()) {
-                    int i;
                     if (selectedChannelIndex == channelAdapter.getCount() - 1) {
                         selectedChannelIndex = 0;
                     } else {
-                        i = selectedChannelIndex + 1;
-                        selectedChannelIndex = i;
+                        selectedChannelIndex++;
                     }
                     playChannelAt(selectedChannelIndex);
                     onChannelChanged();
@@ -1592,7 +1586,6 @@ public class LiveActivityVlc extends BaseActivity
                     result = true;
                 }
             } catch (Exception exception) {
-                exception.getMessage();
                 exception.printStackTrace();
             }
             return result;

@@ -360,12 +360,12 @@ public static String seriesTypeValue() {
             @Override
             public void onChanged(Movie movie) {
 
-                fetchUserInfo(movie.getId().toString());
+                fetchFeaturedMovieInfo(movie.getId().toString());
             }
         });
     }
 
-    private void fetchUserInfo(final String id) {
+    private void fetchFeaturedMovieInfo(final String id) {
         apiService.getMovieInfo(StreamUrls.buildMovieInfoUrl(id))
                 .enqueue(new Callback<MovieInfoResponse>() {
                     @Override
@@ -373,8 +373,7 @@ public static String seriesTypeValue() {
                         // A null body and onFailure are both ignored. Retrofit on Android delivers
                         // these callbacks on the main thread.
                         if (response.body() != null) {
-                            handleUserInfo(response.body());
-                            response.raw().request().url().toString();
+                            showFeaturedPoster(response.body());
                         }
 
                     }
@@ -387,10 +386,10 @@ public static String seriesTypeValue() {
 
     }
 
-    private void handleUserInfo(MovieInfoResponse userInfo) {
+    private void showFeaturedPoster(MovieInfoResponse movieInfo) {
         RequestOptions options = new RequestOptions()
                 .centerCrop();
-        Glide.with(this).load(userInfo.getInfo().getPosterUrl()).apply(options).into(mMovieBackground);
+        Glide.with(this).load(movieInfo.getInfo().getPosterUrl()).apply(options).into(mMovieBackground);
 
     }
 

@@ -74,8 +74,8 @@ import retrofit2.Response;
 
 public class SplashScreen extends BaseActivity {
   ViewModelFactory viewModelFactory;
-  ChannelViewModel accountViewModel;
-  CategoryViewModel channelViewModel;
+  ChannelViewModel channelViewModel;
+  CategoryViewModel categoryViewModel;
   CatalogViewModel catalogViewModel;
   SeriesViewModel seriesViewModel;
   SettingsViewModel settingsViewModel;
@@ -169,8 +169,8 @@ public class SplashScreen extends BaseActivity {
     ButterKnife.bind(this);
     AndroidInjection.inject(this);
     apiService = RetroConfection.getInstance().create(ApiService.class);
-    accountViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
-    channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
+    channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
+    categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
     catalogViewModel = ViewModelProviders.of(this, viewModelFactory).get(CatalogViewModel.class);
     seriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(SeriesViewModel.class);
     favoritesViewModel = ViewModelProviders.of(this, viewModelFactory).get(FavoritesViewModel.class);
@@ -191,8 +191,7 @@ public class SplashScreen extends BaseActivity {
   }
 
   private void requestPermissions() {
-    int Build_SDK_INT = Build.VERSION.SDK_INT;
-    if (Build_SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       String LOCATION = locationPermissionName();
       String STORAGE = storagePermissionName();
       String PHONE_STATE = phonePermissionName();
@@ -379,16 +378,16 @@ public class SplashScreen extends BaseActivity {
   }
 
   private void handleActivationData(ContentBundle bundle) {
-    loadChannels(bundle.getCategories());
+    loadCategories(bundle.getCategories());
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
-        loadMovies(bundle.getChannels());
+        loadChannels(bundle.getChannels());
       }
     }, 1000);
   }
 
-  private void loadChannels(List<Category> categories) {
+  private void loadCategories(List<Category> categories) {
     String channelName = defaultChannelName();
     String channelIcon = defaultChannelIcon();
     Category category = new Category(channelName, channelIcon, 0, false, 0);
@@ -408,11 +407,11 @@ public class SplashScreen extends BaseActivity {
               }
             }
           }
-          channelViewModel.saveCategories(categories);
+          categoryViewModel.saveCategories(categories);
         });
   }
 
-  private void loadMovies(List<Channel> channels) {
+  private void loadChannels(List<Channel> channels) {
     statusViewModel.setType(1);
     statusViewModel.getChannels()
         .observe(this, statuses -> {
@@ -428,7 +427,7 @@ public class SplashScreen extends BaseActivity {
               }
             }
           }
-          accountViewModel.saveChannels(channels);
+          channelViewModel.saveChannels(channels);
           Intent intent = new Intent(this, MainActivity.class);
           startActivity(intent);
           finish();

@@ -54,18 +54,18 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
    private DownloadManager manager;
    private Cache cache;
    private File cacheDir;
-   private DatabaseProvider contextProvider;
+   private DatabaseProvider databaseProvider;
 
    /**
     * Not synchronized itself, but the calls that build services reach it from synchronized
     * methods.
     */
-   private DatabaseProvider createContextProvider() {
-      if (this.contextProvider == null) {
-         this.contextProvider = new ExoDatabaseProvider(this);
+   private DatabaseProvider getDatabaseProvider() {
+      if (this.databaseProvider == null) {
+         this.databaseProvider = new ExoDatabaseProvider(this);
       }
 
-      return this.contextProvider;
+      return this.databaseProvider;
    }
 
    /**
@@ -73,15 +73,15 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
     * The result is cached, so every file goes into the same directory.
     */
    private File getCacheDirectory() {
-      if (this.cacheDir == null && (this.cacheDir = this.getExternalFilesDir((String)null)) == null) {
+      if (this.cacheDir == null && (this.cacheDir = this.getExternalFilesDir(null)) == null) {
          this.cacheDir = this.getFilesDir();
       }
 
       return this.cacheDir;
    }
 
-   protected static CacheDataSourceFactory createAppComponent(DataSource.Factory jobConfig, Cache cache) {
-      return new CacheDataSourceFactory(cache, jobConfig, new FileDataSource.Factory(), null, 2, null);
+   protected static CacheDataSourceFactory buildReadOnlyCacheFactory(DataSource.Factory upstreamFactory, Cache cache) {
+      return new CacheDataSourceFactory(cache, upstreamFactory, new FileDataSource.Factory(), null, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
    }
 
    /**
@@ -91,12 +91,12 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
     */
    private synchronized void initServices() {
       if (this.manager == null) {
-         DefaultDownloadIndex fileCacheStorage = new DefaultDownloadIndex(this.createContextProvider());
-         this.prepareFile(getPrimaryFileName(), fileCacheStorage, false);
-         this.prepareFile(getSecondaryFileName(), fileCacheStorage, true);
-         CacheDataSource.Factory managerConfig = new CacheDataSource.Factory()
-               .setCache(this.getFileCache()).setUpstreamDataSourceFactory(this.createSettingsProvider());
-         this.manager = new DownloadManager(this, fileCacheStorage, new DefaultDownloaderFactory(managerConfig));
+         DefaultDownloadIndex downloadIndex = new DefaultDownloadIndex(this.getDatabaseProvider());
+         this.upgradeActionFile(getPrimaryFileName(), downloadIndex, false);
+         this.upgradeActionFile(getSecondaryFileName(), downloadIndex, true);
+         CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory()
+               .setCache(this.getFileCache()).setUpstreamDataSourceFactory(this.buildHttpDataSourceFactory());
+         this.manager = new DownloadManager(this, downloadIndex, new DefaultDownloaderFactory(cacheDataSourceFactory));
          this.service = new PlaybackService(this, this.createJobConfig(), this.manager);
       }
 
@@ -105,9 +105,9 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
    /**
     * An IOException is logged and swallowed, so setup continues without this file.
     */
-   private void prepareFile(String fileName, DefaultDownloadIndex fileCacheStorage, boolean isSecondary) {
+   private void upgradeActionFile(String fileName, DefaultDownloadIndex downloadIndex, boolean addNewDownloadsAsCompleted) {
       try {
-         ActionFileUpgradeUtil.upgradeAndDelete(new File(this.getCacheDirectory(), fileName), null, fileCacheStorage, true, isSecondary);
+         ActionFileUpgradeUtil.upgradeAndDelete(new File(this.getCacheDirectory(), fileName), null, downloadIndex, true, addNewDownloadsAsCompleted);
       } catch (IOException e) {
          String message = getErrorPrefix() + fileName;
          Log.e(getLogTag(), message, e);
@@ -151,27 +151,27 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
    }
 
    public DataSource.Factory createJobConfig() {
-      return createAppComponent(new DefaultDataSourceFactory(this, this.createSettingsProvider()), this.getFileCache());
+      return buildReadOnlyCacheFactory(new DefaultDataSourceFactory(this, this.buildHttpDataSourceFactory()), this.getFileCache());
    }
 
    /**
     * Captures appKey at call time, so it holds null if called before onCreate loads the key.
     */
-   public HttpDataSource.Factory createSettingsProvider() {
+   public HttpDataSource.Factory buildHttpDataSourceFactory() {
       return new DefaultHttpDataSourceFactory(this.appKey);
    }
 
    /**
-    * Sets flag 2 for a message dispatcher and flag 1 otherwise. Because isRemoteEnabled always
+    * Prefers extension renderers if asked, else turns them on. As useExtensionRenderers always
     * returns true here, the flags are never 0.
     */
-   public RenderersFactory createDispatcher(boolean createMessageDispatcher) {
+   public RenderersFactory createDispatcher(boolean preferExtensionRenderer) {
       int mediaFlags = 0;
-      if (this.isRemoteEnabled()) {
-         if (createMessageDispatcher) {
-            mediaFlags |= 2;
+      if (this.useExtensionRenderers()) {
+         if (preferExtensionRenderer) {
+            mediaFlags |= DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER;
          } else {
-            mediaFlags |= 1;
+            mediaFlags |= DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON;
          }
       }
 
@@ -184,7 +184,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
    protected synchronized Cache getFileCache() {
       if (this.cache == null) {
          File cacheFile = new File(this.getCacheDirectory(), getCacheFileName());
-         this.cache = new SimpleCache(cacheFile, new NoOpCacheEvictor(), this.createContextProvider());
+         this.cache = new SimpleCache(cacheFile, new NoOpCacheEvictor(), this.getDatabaseProvider());
       }
 
       return this.cache;
@@ -200,7 +200,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
       return this.service;
    }
 
-   public boolean isRemoteEnabled() {
+   public boolean useExtensionRenderers() {
       return true;
    }
 

@@ -368,8 +368,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   public void clearAllTables() {
     // Both statements are fetched before the main-thread check and the transaction, so a failure
     // to produce them happens before any data is touched.
-    final String _id=pragmaRestoreSql();
-    final String _id_1=pragmaQuerySql();
+    final String _restoreSql=pragmaRestoreSql();
+    final String _querySql=pragmaQuerySql();
     // Throws when called on the main thread unless the database was built to allow main-thread
     // queries.
     super.assertNotMainThread();
@@ -391,11 +391,11 @@ public final class AppDatabase_Impl extends AppDatabase {
       super.endTransaction();
       // This query is run only for its side effect, and its cursor is closed at once so it holds
       // nothing open.
-      _db.query(_id_1).close();
+      _db.query(_querySql).close();
       // The second statement runs only when no transaction is still open. If clearAllTables was
       // called inside a caller's transaction, it is skipped, not deferred.
       if (!_db.inTransaction()) {
-        _db.execSQL(_id);
+        _db.execSQL(_restoreSql);
       }
     }
   }

@@ -193,7 +193,7 @@ public class MovieDetailsActivity extends BaseActivity {
     this.apiService.getMovieInfo(StreamUrls.buildMovieInfoUrl(id)).enqueue(new Callback<MovieInfoResponse>() {
           @Override
           public void onFailure(Call<MovieInfoResponse> call, Throwable t) {
-            Toast.makeText(MovieDetailsActivity.this, MovieDetailsActivity.this.getResources().getString(R.string.failed_movie_info), 0).show();
+            Toast.makeText(MovieDetailsActivity.this, MovieDetailsActivity.this.getResources().getString(R.string.failed_movie_info), Toast.LENGTH_SHORT).show();
           }
           
           @Override
@@ -202,7 +202,7 @@ public class MovieDetailsActivity extends BaseActivity {
               MovieDetailsActivity.this.bindMovie(response.body());
               return;
             } 
-            Toast.makeText(MovieDetailsActivity.this, MovieDetailsActivity.this.getResources().getString(R.string.failed_movie_info), 0).show();
+            Toast.makeText(MovieDetailsActivity.this, MovieDetailsActivity.this.getResources().getString(R.string.failed_movie_info), Toast.LENGTH_SHORT).show();
           }
         });
   }
@@ -230,14 +230,13 @@ public class MovieDetailsActivity extends BaseActivity {
   }
 
   /**
-   * Flag 1 is PackageManager.GET_ACTIVITIES. Only NameNotFoundException marks the package as
-   * absent.
+   * Only NameNotFoundException marks the package as absent.
    */
   private boolean isPackageInstalled(Context context, String packageName) {
     PackageManager packageManager = context.getPackageManager();
     boolean bool = true;
     try {
-      packageManager.getPackageInfo(packageName, 1);
+      packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
     } catch (android.content.pm.PackageManager.NameNotFoundException nameNotFoundException) {
       bool = false;
     } 
@@ -293,8 +292,7 @@ public class MovieDetailsActivity extends BaseActivity {
    * streamUrl and title, which playStream later reads.
    */
   private void bindMovie(MovieInfoResponse movie) {
-    // 8 is View.GONE.
-    this.loadingBar.setVisibility(8);
+    this.loadingBar.setVisibility(View.GONE);
     this.title = movie.getMovieData().getName();
     this.mMovieName.setText(this.title);
     this.mMovieAge.setText(movie.getInfo().getAge());
@@ -379,49 +377,49 @@ public class MovieDetailsActivity extends BaseActivity {
   @OnClick(R.id.md_play_btn)
   public void playStream() {
     // If the preference was never set, the default 1 selects VodActivity.
-    int i = PreferenceStore.preferences.getInt(StringPool.getMoviesPlayerKey(), 1);
+    int player = PreferenceStore.preferences.getInt(StringPool.getMoviesPlayerKey(), 1);
     // Until bindMovie has run, title, posterUrl and streamUrl are still null, so there is nothing
     // to play yet.
     if (this.streamUrl == null)
       return;
-    String str1 = VodActivity.getVideoUrlExtraKey();
-    String str2 = VodActivity.getImageUrlExtraKey();
-    String str3 = VodActivity.getTitleExtraKey();
-    String str4 = VodActivity.getSeekModeExtraKey();
+    String videoUrlKey = VodActivity.getVideoUrlExtraKey();
+    String imageUrlKey = VodActivity.getImageUrlExtraKey();
+    String titleKey = VodActivity.getTitleExtraKey();
+    String seekModeKey = VodActivity.getSeekModeExtraKey();
     // Both built-in players receive the same four extras under the same keys.
-    if (i == 0) {
+    if (player == 0) {
       Intent intent = new Intent(this, VodVlcActivity.class);
-      intent.putExtra(str4, str4);
-      intent.putExtra(str3, this.title);
-      intent.putExtra(str2, this.posterUrl);
-      intent.putExtra(str1, this.streamUrl);
+      intent.putExtra(seekModeKey, seekModeKey);
+      intent.putExtra(titleKey, this.title);
+      intent.putExtra(imageUrlKey, this.posterUrl);
+      intent.putExtra(videoUrlKey, this.streamUrl);
       startActivity(intent);
       return;
     } 
-    if (i == 1) {
+    if (player == 1) {
       Intent intent = new Intent(this, VodActivity.class);
-      intent.putExtra(str4, str4);
-      intent.putExtra(str3, this.title);
-      intent.putExtra(str2, this.posterUrl);
-      intent.putExtra(str1, this.streamUrl);
+      intent.putExtra(seekModeKey, seekModeKey);
+      intent.putExtra(titleKey, this.title);
+      intent.putExtra(imageUrlKey, this.posterUrl);
+      intent.putExtra(videoUrlKey, this.streamUrl);
       startActivity(intent);
       return;
     } 
-    if (i == 2) {
-      String str = getMxPlayerPackage();
-      if (isPackageInstalled(this, str)) {
+    if (player == 2) {
+      String packageName = getMxPlayerPackage();
+      if (isPackageInstalled(this, packageName)) {
         openInMxPlayer(Uri.parse(this.streamUrl));
         return;
       } 
       // A missing external player opens the download dialog instead of starting playback.
-      showPlayerDialog(getString(R.string.mx_player), str);
+      showPlayerDialog(getString(R.string.mx_player), packageName);
     } else {
-      String str = getVlcPackage();
-      if (isPackageInstalled(this, str)) {
+      String packageName = getVlcPackage();
+      if (isPackageInstalled(this, packageName)) {
         openInVlc(Uri.parse(this.streamUrl));
         return;
       } 
-      showPlayerDialog(getString(R.string.vlc_player), str);
+      showPlayerDialog(getString(R.string.vlc_player), packageName);
     } 
   }
 }

@@ -260,7 +260,7 @@ public class SeriesDetailsActivity extends BaseActivity {
      * dialog open. Only Cancel dismisses it.
      */
     private void showDownloadDialog(final String appName, final String packageName) {
-        final String title = getString(R.string.download_msg, appName);
+        final String message = getString(R.string.download_msg, appName);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_message, null);
         Button yesBtn = (Button) dialogView.findViewById(R.id.yes_button);
@@ -269,7 +269,7 @@ public class SeriesDetailsActivity extends BaseActivity {
         TextView textMessageDesc = (TextView) dialogView.findViewById(R.id.dialog_text);
         yesBtn.setText(getResources().getString(R.string.download));
         cancelBtn.setText(getResources().getString(R.string.cancel));
-        textMessageDesc.setText(title);
+        textMessageDesc.setText(message);
         textMessage.setText(getResources().getString(R.string.important));
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
@@ -382,9 +382,8 @@ public class SeriesDetailsActivity extends BaseActivity {
         PackageManager packageManager = context.getPackageManager();
 
         try {
-            // Flag 1 is PackageManager.GET_ACTIVITIES. Only whether the lookup succeeds matters,
-            // and NameNotFoundException means the package is not installed.
-            packageManager.getPackageInfo(packagename, 1);
+            // Only success matters; NameNotFoundException means the package is not installed.
+            packageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -401,7 +400,7 @@ public class SeriesDetailsActivity extends BaseActivity {
         String url = StreamUrls.getSeriesInfoUrl(seriesId);
         // On success the parsed response goes to bindSeriesDetails. A failed request shows a
         // toast and leaves the screen unfilled.
-        final Request<JSONObject> request = new JsonObjectRequest(0, url, null, response -> bindSeriesDetails(response), new Response.ErrorListener() {
+        final Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, url, null, response -> bindSeriesDetails(response), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(SeriesDetailsActivity.this, getResources().getString(R.string.failed_series_info), Toast.LENGTH_SHORT).show();

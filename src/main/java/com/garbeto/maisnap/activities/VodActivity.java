@@ -2,6 +2,7 @@ package com.garbeto.maisnap.activities;
 
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.KeyEvent;
@@ -128,27 +129,27 @@ public class VodActivity extends BaseActivity {
 
     private MediaSource buildMediaSource(Uri uri) {
         // Use the stored request for this uri, if there is one.
-        DownloadRequest channel =  ((QuickPlayerApp) getApplication()).getService().getDownloadRequest(uri);
+        DownloadRequest downloadRequest =  ((QuickPlayerApp) getApplication()).getService().getDownloadRequest(uri);
         // A stored request for this uri takes precedence over inferring the type from the uri
         // itself.
-        if (channel != null)
-            return DownloadHelper.createMediaSource(channel, dataSourceFactory);
+        if (downloadRequest != null)
+            return DownloadHelper.createMediaSource(downloadRequest, dataSourceFactory);
 
         // Content type of the stream
         int type = Util.inferContentType(uri);
 
         switch (type) {
-            case 0: // DASH
+            case C.TYPE_DASH:
                 return new DashMediaSource
                         .Factory(dataSourceFactory)
                         .createMediaSource(uri);
 
-            case 1: // Smooth Streaming
+            case C.TYPE_SS: // Smooth Streaming
                 return new SsMediaSource
                         .Factory(dataSourceFactory)
                         .createMediaSource(uri);
 
-            case 2: // HLS
+            case C.TYPE_HLS:
                 return new HlsMediaSource
                         .Factory(dataSourceFactory)
                         .createMediaSource(uri);
@@ -279,7 +280,7 @@ public class VodActivity extends BaseActivity {
      */
     private static boolean isBehindLiveWindowError(ExoPlaybackException e) {
         // Only source errors are checked.
-        if (e.type != 0) {
+        if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
         Throwable cause = e.getSourceException();
@@ -347,7 +348,7 @@ public class VodActivity extends BaseActivity {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Playback has ended.
-            if (playbackState == 4)
+            if (playbackState == Player.STATE_ENDED)
                 playerView.showController();
 
             updateSelectTracksButton();
@@ -425,7 +426,7 @@ public class VodActivity extends BaseActivity {
         public Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
             String errorString = getString(R.string.error_generic);
             // Renderer error
-            if (e.type == 1) {
+            if (e.type == ExoPlaybackException.TYPE_RENDERER) {
                 Exception cause = e.getRendererException();
                 if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                     MediaCodecInfo decoderInfo = ((MediaCodecRenderer.DecoderInitializationException) cause).codecInfo;
@@ -528,7 +529,7 @@ public class VodActivity extends BaseActivity {
         super.onStart();
         // On API 24 and above, the view work happens in onStart/onStop. On 23 and below, it
         // happens in onResume/onPause, where the player is also built again and released.
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             // onStop released the player; coming back builds it again.
             if (player == null)
                 initializePlayer();
@@ -542,7 +543,7 @@ public class VodActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // On 23 and below, onPause released the player; coming back builds it again.
-        if (Util.SDK_INT <= 23 && player == null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M && player == null) {
             initializePlayer();
             playerView.onResume();
         }
@@ -551,7 +552,7 @@ public class VodActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onPause();
             }
@@ -562,7 +563,7 @@ public class VodActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onPause();
             }

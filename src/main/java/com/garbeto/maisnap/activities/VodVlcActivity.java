@@ -454,9 +454,9 @@ public class VodVlcActivity extends BaseActivity {
         // Bundle not null
         if (bundle != null) {
 
-            String showNameKey = VodActivity.getImageUrlExtraKey();
-            if (bundle.containsKey(showNameKey)) {
-                imageUrl = bundle.getString(showNameKey, imageUrl);
+            String imageUrlKey = VodActivity.getImageUrlExtraKey();
+            if (bundle.containsKey(imageUrlKey)) {
+                imageUrl = bundle.getString(imageUrlKey, imageUrl);
             }
         }
 

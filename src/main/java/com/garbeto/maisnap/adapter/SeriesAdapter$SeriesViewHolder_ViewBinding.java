@@ -22,12 +22,8 @@ public class SeriesAdapter$SeriesViewHolder_ViewBinding implements Unbinder {
 
     public SeriesAdapter$SeriesViewHolder_ViewBinding(SeriesAdapter.SeriesViewHolder holder, View source) {
         this.target = holder;
-        String movieNameLabel = getMovieNameLabel();
-        Class cls = TextView.class;
-        holder.movieTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.movie_name, movieNameLabel, cls);
-        String posterLabel = getPosterLabel();
-        Class cls2 = ImageView.class;
-        holder.movieImageView = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_poster, posterLabel, cls2);
+        holder.movieTitle = Utils.findRequiredViewAsType(source, R.id.movie_name, getMovieNameLabel(), TextView.class);
+        holder.movieImageView = Utils.findRequiredViewAsType(source, R.id.iv_poster, getPosterLabel(), ImageView.class);
     }
 
     /**

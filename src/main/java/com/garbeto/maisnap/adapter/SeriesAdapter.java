@@ -106,9 +106,9 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
             // the focused row alone.
             itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View hasFocus, boolean isFocus) {
+                public void onFocusChange(View view, boolean hasFocus) {
 
-                    movieTitle.setSelected(isFocus);
+                    movieTitle.setSelected(hasFocus);
                 }
             });
         }

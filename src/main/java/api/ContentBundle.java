@@ -14,27 +14,27 @@ import model.Series;
  * live categories and channels.
  */
 public class ContentBundle {
-    private final List<Movie> catalog;
+    private final List<Movie> movies;
     private final List<CategoryEntry> seriesCategories;
-    private final List<Series> settings;
-    private final List<DefaultEntry> favorites;
-    private final List<Category> categories;
+    private final List<Series> series;
+    private final List<DefaultEntry> movieCategories;
+    private final List<Category> liveCategories;
     private final List<Channel> channels;
 
-    public ContentBundle(List<Movie> catalog, List<CategoryEntry> seriesCategories, List<Series> settings,
-            List<DefaultEntry> favorites, List<Category> categories, List<Channel> channels) {
-        this.catalog = catalog;
+    public ContentBundle(List<Movie> movies, List<CategoryEntry> seriesCategories, List<Series> series,
+            List<DefaultEntry> movieCategories, List<Category> liveCategories, List<Channel> channels) {
+        this.movies = movies;
         this.seriesCategories = seriesCategories;
-        this.settings = settings;
-        this.favorites = favorites;
-        this.categories = categories;
+        this.series = series;
+        this.movieCategories = movieCategories;
+        this.liveCategories = liveCategories;
         this.channels = channels;
     }
 
-    public List<Movie> getCatalog() { return catalog; }
+    public List<Movie> getCatalog() { return movies; }
     public List<CategoryEntry> getSeriesCategories() { return seriesCategories; }
-    public List<Series> getSettings() { return settings; }
-    public List<DefaultEntry> getFavorites() { return favorites; }
-    public List<Category> getCategories() { return categories; }
+    public List<Series> getSettings() { return series; }
+    public List<DefaultEntry> getFavorites() { return movieCategories; }
+    public List<Category> getCategories() { return liveCategories; }
     public List<Channel> getChannels() { return channels; }
 }

@@ -21,7 +21,7 @@ public final class ResponseCombiner implements Function6<List<Channel>, List<Ser
 
     @Override
     public ContentBundle apply(List<Channel> channels, List<Series> series, List<Movie> movies,
-            List<DefaultEntry> movieCategories, List<Category> categories, List<CategoryEntry> seriesCategories) {
-        return new ContentBundle(movies, seriesCategories, series, movieCategories, categories, channels);
+            List<DefaultEntry> movieCategories, List<Category> liveCategories, List<CategoryEntry> seriesCategories) {
+        return new ContentBundle(movies, seriesCategories, series, movieCategories, liveCategories, channels);
     }
 }

@@ -93,8 +93,8 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.ItemCli
 
     public void setupRecyclerView() {
 
-        int resId = FeatureCheck.getColumnCount(getActivity());
-        GridLayoutManager mGridLayoutManager = new GridLayoutManager(getActivity(), resId, 1, false);
+        int columnCount = FeatureCheck.getColumnCount(getActivity());
+        GridLayoutManager mGridLayoutManager = new GridLayoutManager(getActivity(), columnCount, GridLayoutManager.VERTICAL, false);
         mMoviesRV.setLayoutManager(mGridLayoutManager);
         // Fixed size is declared because item changes do not resize the list itself.
         mMoviesRV.setHasFixedSize(true);

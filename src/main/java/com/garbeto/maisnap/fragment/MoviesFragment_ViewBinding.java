@@ -24,15 +24,9 @@ public class MoviesFragment_ViewBinding implements Unbinder {
 
     public MoviesFragment_ViewBinding(MoviesFragment fragment, View source) {
         this.target = fragment;
-        String moviesListLabel = getMoviesListLabel();
-        Class<RecyclerView> cls = RecyclerView.class;
-        fragment.mMoviesRV = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rv_movies, moviesListLabel, cls);
-        String packageListLabel = getPackageListLabel();
-        Class<RadioGroup> cls2 = RadioGroup.class;
-        fragment.radioGroup = (RadioGroup) Utils.findRequiredViewAsType(source, R.id.pac_content, packageListLabel, cls2);
-        String searchViewLabel = getSearchViewLabel();
-        Class<SearchView> cls3 = SearchView.class;
-        fragment.searchView = (SearchView) Utils.findRequiredViewAsType(source, R.id.search_view, searchViewLabel, cls3);
+        fragment.mMoviesRV = Utils.findRequiredViewAsType(source, R.id.rv_movies, getMoviesListLabel(), RecyclerView.class);
+        fragment.radioGroup = Utils.findRequiredViewAsType(source, R.id.pac_content, getPackageListLabel(), RadioGroup.class);
+        fragment.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, getSearchViewLabel(), SearchView.class);
     }
 
     /**

@@ -88,7 +88,7 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
     public void setupRecyclerView() {
 
         adapter = new OnDemandAdapter(getActivity(), this);
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3, 0, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
@@ -102,12 +102,11 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
     public void onItemClick(View view, int position) {
         Intent intent;
         String signatureSecret = getSignatureSecret();
-        int playerType = this.playerType;
         String linkExtraKey = VodActivity.getVideoUrlExtraKey();
         String imageExtraKey = VodActivity.getImageUrlExtraKey();
         String vodIdExtraKey = getVodIdExtraKey();
         String vodTitleExtraKey = getVodTitleExtraKey();
-        String vodNameExtraKey = VodActivity.getSeekModeExtraKey();
+        String seekModeExtraKey = VodActivity.getSeekModeExtraKey();
 
         // 0 and 1 open an in-app player, 2 hands off to MX Player, anything else to VLC
         if (playerType == 0) {
@@ -146,7 +145,7 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
 
         String fileLink = buildSignedUrl(String.valueOf(adapter.getItem(position).getStreamId()), signatureSecret);
 
-        intent.putExtra(vodNameExtraKey, vodTitleExtraKey);
+        intent.putExtra(seekModeExtraKey, vodTitleExtraKey);
         intent.putExtra(VodActivity.getTitleExtraKey(), adapter.getItem(position).getName());
         intent.putExtra(vodIdExtraKey, adapter.getItem(position).getId());
         intent.putExtra(imageExtraKey, adapter.getItem(position).getImage());
@@ -178,8 +177,8 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
         vlcIntent.setPackage(packageName);
         // The Normalize variant lowercases the URI scheme and MIME type before they are set.
         vlcIntent.setDataAndTypeAndNormalize(uri, getVlcMimeType());
-        String extraDiscontinuity = getVlcActivityClassName();
-        vlcIntent.setComponent(new ComponentName(packageName, extraDiscontinuity));
+        String vlcActivityClassName = getVlcActivityClassName();
+        vlcIntent.setComponent(new ComponentName(packageName, vlcActivityClassName));
         startActivity(vlcIntent);
     }
 
@@ -266,11 +265,11 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
      * Signs a stream id with a 23-hour window that ends now. For example, at 12:00 the start is
      * 13:00 the previous day and the duration is 1380.
      */
-    private String buildSignedUrl(String rawUrl, String signatureSecret) {
+    private String buildSignedUrl(String streamId, String signatureSecret) {
 
         // Twenty-three hours expressed in minutes, which is 1380.
-        long timestamp = TimeUnit.HOURS.toMinutes(23);
-        String tokenDuration = String.valueOf(timestamp);
+        long durationMinutes = TimeUnit.HOURS.toMinutes(23);
+        String tokenDuration = String.valueOf(durationMinutes);
         TimeZone tz = TimeZone.getTimeZone(getTimeZoneId());
         Calendar cal = Calendar.getInstance(tz);
         Long calLong = cal.getTime().getTime();
@@ -279,7 +278,7 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
 
         String tokenStart = DateFormat.format(getDateFormatPattern(), tokenStartDate).toString();
 
-        return StreamUrls.build(rawUrl, tokenStart, tokenDuration, signatureSecret);
+        return StreamUrls.build(streamId, tokenStart, tokenDuration, signatureSecret);
     }
 
     @Override

@@ -22,9 +22,7 @@ public class OnDemandFragment_ViewBinding implements Unbinder {
 
     public OnDemandFragment_ViewBinding(OnDemandFragment fragment, View source) {
         this.target = fragment;
-        String moviesListResName = getMoviesListResName();
-        Class<RecyclerView> cls = RecyclerView.class;
-        fragment.mRecyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.movies_list_recycler, moviesListResName, cls);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.movies_list_recycler, getMoviesListResName(), RecyclerView.class);
     }
 
     /**

@@ -44,7 +44,7 @@ import series.SeriesViewModel;
  */
 public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.OnItemClickListener {
     /**
-     * Set by di.Injector.inject in v0. It must be in place before onViewCreated asks for the view
+     * Set by Injector.inject in onCreate. It must be in place before onViewCreated asks for the view
      * models.
      */
     viewmodel.ViewModelFactory viewModelFactory;
@@ -90,8 +90,8 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
     //region views
 
     public void setupRecyclerView() {
-        int columnCout = FeatureCheck.getColumnCount(getActivity());
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), columnCout, 1, false);
+        int columnCount = FeatureCheck.getColumnCount(getActivity());
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), columnCount, GridLayoutManager.VERTICAL, false);
         mSeriesRV.setLayoutManager(mLayoutManager);
         // Declares that the RecyclerView's own size does not depend on the adapter's contents.
         mSeriesRV.setHasFixedSize(true);
@@ -103,8 +103,8 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
         // Looks up SearchView's inner views by their appcompat ids to recolour the text and
         // replace the close and search icons.
         EditText searchEditText = searchView.findViewById(R.id.search_src_text);
-        ((EditText) searchEditText).setTextColor(getResources().getColor(R.color.colorPrimary));
-        ((EditText) searchEditText).setHintTextColor(getResources().getColor(R.color.grey_light));
+        searchEditText.setTextColor(getResources().getColor(R.color.colorPrimary));
+        searchEditText.setHintTextColor(getResources().getColor(R.color.grey_light));
         searchEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -259,8 +259,8 @@ public class SeriesFragment extends base.BaseFragment implements SeriesAdapter.O
         // Only the series id is sent to the details screen, converted to a string extra.
         Series seriesModel = seriesAdapter.getItem(position);
         Intent intent = new Intent(getActivity(),SeriesDetailsActivity.class);
-        String model = seriesModel.getId().toString();
-        intent.putExtra(SeriesDetailsActivity.seriesIdExtraKey(),model);
+        String seriesId = seriesModel.getId().toString();
+        intent.putExtra(SeriesDetailsActivity.seriesIdExtraKey(),seriesId);
 
         // The poster view becomes the shared element, paired with the transition name in
         // R.string.transition_poster.

@@ -41,6 +41,7 @@ import org.json.JSONObject;
 import util.PreferenceStore;
 import util.UpdateDownloader;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -141,7 +142,7 @@ public class UserSettingsFragment extends Fragment {
 
     @OnClick(value = R.id.update_btn)
     public void checkUpdate() {
-        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(new StringRequest(1, util.StreamUrls.updateUrl(), new Response.Listener<String>() {
+        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(new StringRequest(Request.Method.POST, util.StreamUrls.updateUrl(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {
@@ -150,10 +151,10 @@ public class UserSettingsFragment extends Fragment {
                         if (resp.optString(StringPool.resultField()).equals(StringPool.updateResultValue())) {
                             AlertDialog.Builder newDialog = new AlertDialog.Builder(getContext());
                             View dialog = getLayoutInflater().inflate(R.layout.dialog_message, null);
-                            Button yesBtn = (Button) dialog.findViewById(R.id.yes_button);
-                            Button cancel = (Button) dialog.findViewById(R.id.cancel_button);
-                            TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
-                            TextView dialogText = (TextView) dialog.findViewById(R.id.dialog_text);
+                            Button yesBtn = dialog.findViewById(R.id.yes_button);
+                            Button cancel = dialog.findViewById(R.id.cancel_button);
+                            TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
+                            TextView dialogText = dialog.findViewById(R.id.dialog_text);
                             yesBtn.setText(getResources().getString(R.string.update));
                             dialogText.setText(getResources().getString(R.string.update_message));
                             dialogTitle.setText(getResources().getString(R.string.update_message_title));
@@ -226,8 +227,8 @@ public class UserSettingsFragment extends Fragment {
     private void showPasswordDialog() {
         AlertDialog.Builder newDialog = new AlertDialog.Builder(getActivity());
         View dialog = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
-        final EditText password = (EditText) dialog.findViewById(R.id.password);
-        Button enterPassword = (Button) dialog.findViewById(R.id.enter_password);
+        final EditText password = dialog.findViewById(R.id.password);
+        Button enterPassword = dialog.findViewById(R.id.enter_password);
         newDialog.setView(dialog);
         final AlertDialog dialog1 = newDialog.create();
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -251,10 +252,10 @@ public class UserSettingsFragment extends Fragment {
     public void showResetDialog() {
         AlertDialog.Builder newDialog = new AlertDialog.Builder(getActivity());
         View dialog = getLayoutInflater().inflate(R.layout.dialog_message, null);
-        Button yesBtn = (Button) dialog.findViewById(R.id.yes_button);
-        Button cancel = (Button) dialog.findViewById(R.id.cancel_button);
-        TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
-        TextView dialogText = (TextView) dialog.findViewById(R.id.dialog_text);
+        Button yesBtn = dialog.findViewById(R.id.yes_button);
+        Button cancel = dialog.findViewById(R.id.cancel_button);
+        TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
+        TextView dialogText = dialog.findViewById(R.id.dialog_text);
         yesBtn.setText(getResources().getString(R.string.reset));
         dialogText.setText(getResources().getString(R.string.reset_text));
         dialogTitle.setText(getResources().getString(R.string.reset_app));

@@ -46,7 +46,7 @@ import series.SeriesViewModel;
 import viewmodel.ViewModelFactory;
 
 /**
- * The database (issue 3): schema, and what the view models keep in it, as the screens use them.
+ * The database: schema, and what the view models keep in it, as the screens use them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {

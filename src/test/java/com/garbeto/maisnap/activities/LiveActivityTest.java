@@ -183,8 +183,7 @@ public class LiveActivityTest {
         assertEquals(names("channels", "name", "1"), shownChannels(live));
         click(live.packagesRV, 2);
         enter("12345", null);
-        LiveActivity shown = live;
-        TestServer.idleUntil(() -> shownChannels(shown).equals(names("channels", "name", "2")));
+        TestServer.idleUntil(() -> shownChannels(live).equals(names("channels", "name", "2")));
         assertEquals(1, ExternalActivityTest.channelObservers(live));
 
         // Unlocking asks for it too.

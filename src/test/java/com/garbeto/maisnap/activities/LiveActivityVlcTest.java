@@ -99,10 +99,6 @@ public class LiveActivityVlcTest {
         return player(live).getMedia().getUri().toString();
     }
 
-
-
-
-
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }

@@ -37,7 +37,7 @@ import java.util.Locale;
 import dalnetec.obfuse.StringPool;
 import util.PreferenceStore;
 
-/** Home screen (issue 5): reached by signing in through the launcher against the stand-in server. */
+/** Home screen: reached by signing in through the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -198,8 +197,7 @@ public class StreamsActivityTest {
         TestServer.idleUntil(() -> grid2.getAdapter().getItemCount() > 0);
         Intent external = tap(again, grid2, 0);
         assertEquals(mx.packageName, external.getPackage());
-        Uri data = external.getData();
-        assertEquals(200, responseCode(data.toString()));
+        assertEquals(200, responseCode(external.getData().toString()));
     }
 
     // ---- helpers

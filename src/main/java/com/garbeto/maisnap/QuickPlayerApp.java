@@ -97,7 +97,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
          CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory()
                .setCache(this.getFileCache()).setUpstreamDataSourceFactory(this.buildHttpDataSourceFactory());
          this.manager = new DownloadManager(this, downloadIndex, new DefaultDownloaderFactory(cacheDataSourceFactory));
-         this.service = new PlaybackService(this, this.createJobConfig(), this.manager);
+         this.service = new PlaybackService(this, this.buildDataSourceFactory(), this.manager);
       }
 
    }
@@ -150,7 +150,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
       return NPStringFog5.decode(false, StringLookup.lookup("SBRV0C6Jb"), true);
    }
 
-   public DataSource.Factory createJobConfig() {
+   public DataSource.Factory buildDataSourceFactory() {
       return buildReadOnlyCacheFactory(new DefaultDataSourceFactory(this, this.buildHttpDataSourceFactory()), this.getFileCache());
    }
 
@@ -165,7 +165,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
     * Prefers extension renderers if asked, else turns them on. As useExtensionRenderers always
     * returns true here, the flags are never 0.
     */
-   public RenderersFactory createDispatcher(boolean preferExtensionRenderer) {
+   public RenderersFactory buildRenderersFactory(boolean preferExtensionRenderer) {
       int mediaFlags = 0;
       if (this.useExtensionRenderers()) {
          if (preferExtensionRenderer) {

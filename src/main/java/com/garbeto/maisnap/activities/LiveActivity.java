@@ -731,7 +731,7 @@ public class LiveActivity extends BaseActivity {
 
             AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
-            RenderersFactory renderersFactory = ((QuickPlayerApp) getApplication()).createDispatcher(true);
+            RenderersFactory renderersFactory = ((QuickPlayerApp) getApplication()).buildRenderersFactory(true);
 
             trackSelector = new DefaultTrackSelector(trackSelectionFactory);
 

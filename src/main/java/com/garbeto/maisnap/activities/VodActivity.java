@@ -124,7 +124,7 @@ public class VodActivity extends BaseActivity {
     }
 
     private DataSource.Factory getAppDataSourceFactory() {
-        return QuickPlayerApp.getInstance().createJobConfig();
+        return QuickPlayerApp.getInstance().buildDataSourceFactory();
     }
 
     private MediaSource buildMediaSource(Uri uri) {
@@ -207,7 +207,7 @@ public class VodActivity extends BaseActivity {
                 dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, dataSourceKey));
             AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
             RenderersFactory renderersFactory =
-                    ((QuickPlayerApp) getApplication()).createDispatcher(true);
+                    ((QuickPlayerApp) getApplication()).buildRenderersFactory(true);
             trackSelector = new DefaultTrackSelector(trackSelectionFactory);
             trackSelector.setParameters(trackSelectionParameters);
 

@@ -129,7 +129,7 @@ public class LiveActivity extends BaseActivity {
     ConstraintLayout menuLayout;
 
     @BindView(R.id.tools_layout)
-    ConstraintLayout menuLayout2;
+    ConstraintLayout toolsLayout;
 
     @BindView(R.id.channelNumber)
     TextView mChannelNumber;
@@ -550,7 +550,7 @@ public class LiveActivity extends BaseActivity {
 
     private void showMenu() {
         menuLayout.setVisibility(View.VISIBLE);
-        menuLayout2.setVisibility(View.VISIBLE);
+        toolsLayout.setVisibility(View.VISIBLE);
         channelsRV.requestFocus();
         channelsRV.setSelection(currentChannelIndex);
         channelsRV.smoothScrollToPosition(currentChannelIndex);
@@ -558,7 +558,7 @@ public class LiveActivity extends BaseActivity {
 
     private void hideMenu() {
         menuLayout.setVisibility(View.GONE);
-        menuLayout2.setVisibility(View.GONE);
+        toolsLayout.setVisibility(View.GONE);
     }
 
     private void showSearch() {

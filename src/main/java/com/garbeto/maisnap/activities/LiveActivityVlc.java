@@ -125,7 +125,7 @@ public class LiveActivityVlc extends BaseActivity
     @BindView(R.id.menu_layout)
     ConstraintLayout menuLayout;
     @BindView(R.id.tools_layout)
-    ConstraintLayout menuLayout2;
+    ConstraintLayout toolsLayout;
 
     @BindView(R.id.track_selector)
     Button selectTracksButton;
@@ -373,7 +373,7 @@ public class LiveActivityVlc extends BaseActivity
     private void hideMenu()
     {
         menuLayout.setVisibility(View.GONE);
-        menuLayout2.setVisibility(View.GONE);
+        toolsLayout.setVisibility(View.GONE);
     }
 
     private void hideSearch()
@@ -916,7 +916,7 @@ public class LiveActivityVlc extends BaseActivity
     private void showMenu()
     {
         menuLayout.setVisibility(View.VISIBLE);
-        menuLayout2.setVisibility(View.VISIBLE);
+        toolsLayout.setVisibility(View.VISIBLE);
         channelsRV.requestFocus();
         channelsRV.setSelection(selectedChannelIndex);
         channelsRV.smoothScrollToPosition(selectedChannelIndex);

@@ -57,7 +57,7 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
       // Found as a plain View with no type cast, unlike the other fields.
       target.mRootView = Utils.findRequiredView(source, R.id.player_root, playerRootFieldName());
       target.menuLayout = Utils.findRequiredViewAsType(source, R.id.menu_layout, menuLayoutFieldName(), ConstraintLayout.class);
-      target.menuLayout2 = Utils.findRequiredViewAsType(source, R.id.tools_layout, menuLayout2FieldName(), ConstraintLayout.class);
+      target.toolsLayout = Utils.findRequiredViewAsType(source, R.id.tools_layout, toolsLayoutFieldName(), ConstraintLayout.class);
       target.mChannelNumber = Utils.findRequiredViewAsType(source, R.id.channelNumber, channelNumberFieldName(), TextView.class);
       target.mChannelName = Utils.findRequiredViewAsType(source, R.id.channelName, channelNameFieldName(), TextView.class);
       target.mChannelGroup = Utils.findRequiredViewAsType(source, R.id.channelGroup, channelGroupFieldName(), TextView.class);
@@ -103,7 +103,7 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
       return NPStringFog5.decode(StringLookup.lookup("PjdO"), false);
    }
 
-   public static String menuLayout2FieldName() {
+   public static String toolsLayoutFieldName() {
       return NPStringFog5.decode(true, StringLookup.lookup("vyIzPsp"), false);
    }
 
@@ -204,7 +204,7 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
          tmp.mVideoLayout = null;
          tmp.mRootView = null;
          tmp.menuLayout = null;
-         tmp.menuLayout2 = null;
+         tmp.toolsLayout = null;
          tmp.mChannelNumber = null;
          tmp.mChannelName = null;
          tmp.mChannelGroup = null;

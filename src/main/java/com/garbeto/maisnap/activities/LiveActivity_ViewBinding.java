@@ -70,7 +70,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
     });
     target.playerView = Utils.findRequiredViewAsType(source, R.id.player_view, playerViewName(), PlayerView.class);
     target.menuLayout = Utils.findRequiredViewAsType(source, R.id.menu_layout, menuLayoutName(), ConstraintLayout.class);
-    target.menuLayout2 = Utils.findRequiredViewAsType(source, R.id.tools_layout, toolsLayoutName(), ConstraintLayout.class);
+    target.toolsLayout = Utils.findRequiredViewAsType(source, R.id.tools_layout, toolsLayoutName(), ConstraintLayout.class);
     target.mChannelNumber = Utils.findRequiredViewAsType(source, R.id.channelNumber, channelNumberName(), TextView.class);
     target.mChannelName = Utils.findRequiredViewAsType(source, R.id.channelName, channelNameName(), TextView.class);
     target.mChannelGroup = Utils.findRequiredViewAsType(source, R.id.channelGroup, channelGroupName(), TextView.class);
@@ -145,7 +145,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
     target.channelsRV = null;
     target.playerView = null;
     target.menuLayout = null;
-    target.menuLayout2 = null;
+    target.toolsLayout = null;
     target.mChannelNumber = null;
     target.mChannelName = null;
     target.mChannelGroup = null;

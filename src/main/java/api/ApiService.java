@@ -33,13 +33,13 @@ public interface ApiService {
     Observable<List<Movie>> getMovies(@Url String url);
 
     @GET
-    Observable<List<DefaultEntry>> getFavorites(@Url String url);
+    Observable<List<DefaultEntry>> getMovieCategories(@Url String url);
 
     @GET
-    Observable<List<Category>> getToken(@Url String url);
+    Observable<List<Category>> getLiveCategories(@Url String url);
 
     @GET
-    Observable<List<CategoryEntry>> getSession(@Url String url);
+    Observable<List<CategoryEntry>> getSeriesCategories(@Url String url);
 
     @GET
     Call<EpgResponse> getEpg(@Url String url);

@@ -31,10 +31,10 @@ public class ContentBundle {
         this.channels = channels;
     }
 
-    public List<Movie> getCatalog() { return movies; }
+    public List<Movie> getMovies() { return movies; }
     public List<CategoryEntry> getSeriesCategories() { return seriesCategories; }
-    public List<Series> getSettings() { return series; }
-    public List<DefaultEntry> getFavorites() { return movieCategories; }
-    public List<Category> getCategories() { return liveCategories; }
+    public List<Series> getSeries() { return series; }
+    public List<DefaultEntry> getMovieCategories() { return movieCategories; }
+    public List<Category> getLiveCategories() { return liveCategories; }
     public List<Channel> getChannels() { return channels; }
 }

@@ -19,7 +19,7 @@ public class FavoritesViewModel extends ViewModel {
         categoryDao = database.getCategoryDao();
     }
 
-    public void saveFavorites(List<DefaultEntry> categories) {
+    public void saveMovieCategories(List<DefaultEntry> categories) {
         categoryDao.replaceAll(categories);
     }
 }

@@ -46,12 +46,4 @@ public class Category {
     public void setPosition(int position) {
         this.position = position;
     }
-
-    public void setState(int position) {
-        this.position = position;
-    }
-
-    public void setSharedState(boolean locked) {
-        this.locked = locked;
-    }
 }

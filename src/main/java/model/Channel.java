@@ -64,12 +64,4 @@ public class Channel {
     public void setLocked(boolean locked) {
         this.locked = locked;
     }
-
-    public void setState(boolean favorite) {
-        this.favorite = favorite;
-    }
-
-    public void setSharedState(boolean locked) {
-        this.locked = locked;
-    }
 }

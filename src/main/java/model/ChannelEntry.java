@@ -47,15 +47,7 @@ public class ChannelEntry {
         this.favorite = favorite;
     }
 
-    public int getCategoryState() {
-        return position;
-    }
-
-    public boolean getChannelState() {
+    public boolean isFavorite() {
         return favorite;
-    }
-
-    public boolean getSharedState() {
-        return locked;
     }
 }

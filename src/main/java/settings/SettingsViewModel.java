@@ -19,7 +19,7 @@ public class SettingsViewModel extends ViewModel {
         seriesDao = database.getDownloadDao();
     }
 
-    public void saveSettings(List<Series> series) {
+    public void saveSeries(List<Series> series) {
         seriesDao.replaceAll(series);
     }
 }

@@ -403,7 +403,7 @@ public class ExternalActivity extends BaseActivity {
     private void loadChannels(String categoryId) {
         // The id of the first category, which the sign-in inserts, loads every channel and clears
         // the filter. Any other id filters the channels by that category.
-        boolean isUnfiltered = categoryId.equals(SplashScreen.defaultChannelIcon());
+        boolean isUnfiltered = categoryId.equals(SplashScreen.defaultCategoryId());
         try {
             channelViewModel.getChannels().removeObservers(this);
             if (isUnfiltered) {

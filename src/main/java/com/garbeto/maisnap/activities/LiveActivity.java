@@ -965,7 +965,7 @@ public class LiveActivity extends BaseActivity {
     private void loadChannels(String category) {
         // The favourites entry (the first category, which the sign-in inserts) is matched by its id
         // and loaded through the favourites query instead of by category.
-        boolean isFavorites = category.equals(SplashScreen.defaultChannelIcon());
+        boolean isFavorites = category.equals(SplashScreen.defaultCategoryId());
         // The loaded category is the current one, also when a channel picked from search brings it.
         for (int i = 0; i < categoryAdapter.getCount(); i++)
             if (categoryAdapter.getCategory(i).getId().equals(category)) currentCategoryIndex = i;

@@ -723,7 +723,7 @@ public class LiveActivityVlc extends BaseActivity
      */
     private void loadChannels(String id)
     {
-        if (id.equals(SplashScreen.defaultChannelIcon())) {
+        if (id.equals(SplashScreen.defaultCategoryId())) {
             try {
                 liveViewModel.loadAllChannels();
                 liveViewModel.getChannels().observe(LiveActivityVlc.this, channels -> {

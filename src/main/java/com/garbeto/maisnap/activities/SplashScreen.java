@@ -102,7 +102,7 @@ public class SplashScreen extends BaseActivity {
     return NPStringFog5.decode(true, StringLookup.lookup("PLgPpYY"), false);
   }
   public static String rememberLoginKey() { return NPStringFog5.decode(true, StringLookup.lookup("1")); }
-  public static String sessionKey() {
+  public static String seriesCategoriesKey() {
     return NPStringFog5.decode(StringLookup.lookup("C3CQhy"), true);
   }
   public static String moviesKey() {
@@ -114,10 +114,10 @@ public class SplashScreen extends BaseActivity {
   public static String seriesKey() {
     return NPStringFog5.decode(false, StringLookup.lookup("m5dUY"));
   }
-  public static String tokenKey() {
+  public static String liveCategoriesKey() {
     return NPStringFog5.decode(StringLookup.lookup("OCl"), false);
   }
-  public static String favoritesKey() {
+  public static String movieCategoriesKey() {
     return NPStringFog5.decode(StringLookup.lookup("ZbM1U2y"), 765);
   }
   public static String usernameStoreKey() {
@@ -143,8 +143,8 @@ public class SplashScreen extends BaseActivity {
     return NPStringFog5.decode(StringLookup.lookup("xzjhyZbc"), -58);
   }
   public static native void setTimeZone(String timezone);
-  public static String defaultChannelName() { return NPStringFog5.decode(true, StringLookup.lookup("2dtce")); }
-  public static String defaultChannelIcon() {
+  public static String defaultCategoryName() { return NPStringFog5.decode(true, StringLookup.lookup("2dtce")); }
+  public static String defaultCategoryId() {
     return NPStringFog5.decode(true, StringLookup.lookup("St"), true);
   }
 
@@ -334,9 +334,9 @@ public class SplashScreen extends BaseActivity {
     Observable.zip(apiService.getLiveChannels(StreamUrls.urlFor(liveChannelsKey())),
         apiService.getSeries(StreamUrls.urlFor(seriesKey())),
         apiService.getMovies(StreamUrls.urlFor(moviesKey())),
-        apiService.getFavorites(StreamUrls.urlFor(favoritesKey())),
-        apiService.getToken(StreamUrls.urlFor(tokenKey())),
-        apiService.getSession(StreamUrls.urlFor(sessionKey())), ResponseCombiner.INSTANCE)
+        apiService.getMovieCategories(StreamUrls.urlFor(movieCategoriesKey())),
+        apiService.getLiveCategories(StreamUrls.urlFor(liveCategoriesKey())),
+        apiService.getSeriesCategories(StreamUrls.urlFor(seriesCategoriesKey())), ResponseCombiner.INSTANCE)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(new Observer<ContentBundle>() {
@@ -346,7 +346,7 @@ public class SplashScreen extends BaseActivity {
 
           @Override
           public void onNext(ContentBundle bundle) {
-            catalogViewModel.setCatalog(bundle.getCatalog());
+            catalogViewModel.setCatalog(bundle.getMovies());
             String channelName = StringPool.leadingEntryName();
             String channelIcon = StringPool.leadingEntryValue();
             CategoryEntry NO_SERIES_ENTRY = new CategoryEntry(channelName, channelIcon, 0);
@@ -357,9 +357,9 @@ public class SplashScreen extends BaseActivity {
             bundle.getSeriesCategories().add(0, NO_SERIES_ENTRY);
             bundle.getSeriesCategories().add(ALL_CATEGORY_ENTRY);
             seriesViewModel.saveCategories(bundle.getSeriesCategories());
-            settingsViewModel.saveSettings(bundle.getSettings());
-            bundle.getFavorites().add(0, NO_FAVORITES_ENTRY);
-            favoritesViewModel.saveFavorites(bundle.getFavorites());
+            settingsViewModel.saveSeries(bundle.getSeries());
+            bundle.getMovieCategories().add(0, NO_FAVORITES_ENTRY);
+            favoritesViewModel.saveMovieCategories(bundle.getMovieCategories());
             handleActivationData(bundle);
           }
 
@@ -378,7 +378,7 @@ public class SplashScreen extends BaseActivity {
   }
 
   private void handleActivationData(ContentBundle bundle) {
-    loadCategories(bundle.getCategories());
+    loadCategories(bundle.getLiveCategories());
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
@@ -388,9 +388,9 @@ public class SplashScreen extends BaseActivity {
   }
 
   private void loadCategories(List<Category> categories) {
-    String channelName = defaultChannelName();
-    String channelIcon = defaultChannelIcon();
-    Category category = new Category(channelName, channelIcon, 0, false, 0);
+    String categoryName = defaultCategoryName();
+    String categoryId = defaultCategoryId();
+    Category category = new Category(categoryName, categoryId, 0, false, 0);
     categories.add(0, category);
     statusViewModel.setType(2);
     statusViewModel.getChannels()
@@ -400,8 +400,8 @@ public class SplashScreen extends BaseActivity {
               for (Category cat : categories) {
                 if (stat.getItemId().equals(cat.getId())) {
                   if (stat.getItemType() == 2) {
-                    cat.setState(stat.getCategoryState());
-                    cat.setSharedState(stat.getSharedState());
+                    cat.setPosition(stat.getPosition());
+                    cat.setLocked(stat.isLocked());
                   }
                 }
               }
@@ -420,8 +420,8 @@ public class SplashScreen extends BaseActivity {
               for (Channel channel : channels) {
                 if (stat.getItemId().equals(channel.getId().toString())) {
                   if (stat.getItemType() == 1) {
-                    channel.setState(stat.getChannelState());
-                    channel.setSharedState(stat.getSharedState());
+                    channel.setFavorite(stat.isFavorite());
+                    channel.setLocked(stat.isLocked());
                   }
                 }
               }

@@ -73,7 +73,7 @@ public class LiveActivityTest {
         // The favourites entry the sign-in inserts, then the server's categories; the second
         // (the server's first) is opened on start.
         List<String> expected = new ArrayList<>();
-        expected.add(SplashScreen.defaultChannelName());
+        expected.add(SplashScreen.defaultCategoryName());
         expected.addAll(names("liveCategories", "name", null));
         assertEquals(expected, shownCategories(live));
         assertEquals(names("channels", "name", "1"), shownChannels(live));
@@ -221,7 +221,7 @@ public class LiveActivityTest {
         longClick(live.packagesRV, 2);
         live.categoryUpButton.performClick();
         shadowOf(getMainLooper()).idle();
-        List<String> moved = Arrays.asList(SplashScreen.defaultChannelName(), "Sports", "News", "Kids");
+        List<String> moved = Arrays.asList(SplashScreen.defaultCategoryName(), "Sports", "News", "Kids");
         assertEquals(moved, shownCategories(live));
         // The list reloaded after the move is still the one of the category shown before it.
         LiveActivity moving = live;
@@ -236,7 +236,7 @@ public class LiveActivityTest {
         longClick(live.packagesRV, 1);
         live.categoryDownButton.performClick();
         live = restart();
-        assertEquals(Arrays.asList(SplashScreen.defaultChannelName(), "News", "Sports", "Kids"), shownCategories(live));
+        assertEquals(Arrays.asList(SplashScreen.defaultCategoryName(), "News", "Sports", "Kids"), shownCategories(live));
     }
 
     @Test

@@ -211,7 +211,7 @@ public class SeriesDetailsActivity extends BaseActivity {
         return NPStringFog5.d(true, StringLookup.resolve("abfs4Q"), false);
     }
 
-    public static String episodeIdKey() {
+    public static String episodeExtensionKey() {
         return NPStringFog5.d(false, StringLookup.resolve("u"));
     }
 
@@ -497,7 +497,7 @@ public class SeriesDetailsActivity extends BaseActivity {
                         episode.setTitle(jsonEpisode.optString(episodeTitleKey(), "") + episodeNumberSeparator() + Integer.toString(i + 1));
                         // The stream path joins the source and the id around a separator.
                         // StreamUrls later turns it into the playable URL.
-                        episode.setStreamPath(jsonEpisode.optString(episodeSourceKey(), "") + episodeSeparator() + jsonEpisode.optString(episodeIdKey(), ""));
+                        episode.setStreamPath(jsonEpisode.optString(episodeSourceKey(), "") + episodeSeparator() + jsonEpisode.optString(episodeExtensionKey(), ""));
                         episodes.add(episode);
                     }
                     season.setEpisodes(episodes);

@@ -148,32 +148,32 @@ public class MovieDetailsActivity extends BaseActivity {
     String message = getString(R.string.download_msg, new Object[] { playerName });
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     View view = getLayoutInflater().inflate(R.layout.dialog_message, null);
-    Button button1 = (Button)view.findViewById(R.id.yes_button);
-    Button button2 = (Button)view.findViewById(R.id.cancel_button);
-    TextView textView1 = (TextView)view.findViewById(R.id.dialog_title);
-    TextView textView2 = (TextView)view.findViewById(R.id.dialog_text);
-    button1.setText(getResources().getString(R.string.download));
-    button2.setText(getResources().getString(R.string.cancel));
-    textView2.setText(message);
-    textView1.setText(getResources().getString(R.string.important));
+    Button yesButton = view.findViewById(R.id.yes_button);
+    Button cancelButton = view.findViewById(R.id.cancel_button);
+    TextView titleView = view.findViewById(R.id.dialog_title);
+    TextView messageView = view.findViewById(R.id.dialog_text);
+    yesButton.setText(getResources().getString(R.string.download));
+    cancelButton.setText(getResources().getString(R.string.cancel));
+    messageView.setText(message);
+    titleView.setText(getResources().getString(R.string.important));
     builder.setView(view);
     final AlertDialog alert = builder.create();
     alert.show();
-    button1.setOnClickListener(new View.OnClickListener() {
+    yesButton.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            String str = StringPool.getDownloadAction();
+            String downloadAction = StringPool.getDownloadAction();
             // Use the second address when nothing handles the first one.
             try {
-              MovieDetailsActivity.this.startActivity(new Intent(str, Uri.parse(StringPool.getDownloadUriPrefix() + packageName)));
+              MovieDetailsActivity.this.startActivity(new Intent(downloadAction, Uri.parse(StringPool.getDownloadUriPrefix() + packageName)));
             } catch (ActivityNotFoundException activityNotFoundException) {
               // If no activity handles this second address either, ActivityNotFoundException
               // propagates out of the click handler.
-              MovieDetailsActivity.this.startActivity(new Intent(str, Uri.parse(StringPool.getFallbackDownloadUriPrefix() + packageName)));
+              MovieDetailsActivity.this.startActivity(new Intent(downloadAction, Uri.parse(StringPool.getFallbackDownloadUriPrefix() + packageName)));
             } 
           }
         });
-    button2.setOnClickListener(new View.OnClickListener() {
+    cancelButton.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             alert.dismiss();
@@ -234,13 +234,13 @@ public class MovieDetailsActivity extends BaseActivity {
    */
   private boolean isPackageInstalled(Context context, String packageName) {
     PackageManager packageManager = context.getPackageManager();
-    boolean bool = true;
+    boolean installed = true;
     try {
       packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
     } catch (android.content.pm.PackageManager.NameNotFoundException nameNotFoundException) {
-      bool = false;
+      installed = false;
     } 
-    return bool;
+    return installed;
   }
 
   public static String getNameSeparator() {
@@ -273,13 +273,13 @@ public class MovieDetailsActivity extends BaseActivity {
 
   private void openInVlc(Uri uri) {
     Intent intent = new Intent(getVlcViewAction());
-    String str = getVlcPackage();
-    intent.setPackage(str);
+    String vlcPackage = getVlcPackage();
+    intent.setPackage(vlcPackage);
     // Normalizing lowercases the URI scheme and the MIME type before the intent is resolved.
     intent.setDataAndTypeAndNormalize(uri, getVlcMimeType());
     // An explicit component sends the intent straight to that activity, so no app chooser is
     // shown.
-    intent.setComponent(new ComponentName(str, getVlcActivityName()));
+    intent.setComponent(new ComponentName(vlcPackage, getVlcActivityName()));
     startActivity(intent);
   }
 

@@ -1139,11 +1139,11 @@ public class LiveActivity extends BaseActivity {
                     // Title and description arrive Base64-encoded, and only the first listing is
                     // shown. new String uses the platform default charset, which is UTF-8 on
                     // Android.
-                    byte[] data = Base64.decode(response.body().getListings().get(0).getTitle(), Base64.DEFAULT);
-                    String decodedTitle = new String(data);
+                    byte[] titleBytes = Base64.decode(response.body().getListings().get(0).getTitle(), Base64.DEFAULT);
+                    String decodedTitle = new String(titleBytes);
                     epgTitle.setText(decodedTitle);
-                    byte[] data1 = Base64.decode(response.body().getListings().get(0).getDescription(), Base64.DEFAULT);
-                    String decodedDescription = new String(data1);
+                    byte[] descriptionBytes = Base64.decode(response.body().getListings().get(0).getDescription(), Base64.DEFAULT);
+                    String decodedDescription = new String(descriptionBytes);
                     epgDescription.setText(decodedDescription);
                 }
             }

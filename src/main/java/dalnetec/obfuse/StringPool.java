@@ -2126,32 +2126,12 @@ public class StringPool {
         return "INTEGER";
     }
 
-    // Named by LiveActivity.
+    // Named by the live screens.
     public static String categoryPasswordMismatch() {
         return "Wrong password, the category stays locked";
     }
-    public static String categoryUnlockMismatch() {
-        return categoryPasswordMismatch();
-    }
-    public static String categoryUnlockPasswordKey() {
-        return newPasswordKey();
-    }
     public static String channelPasswordMismatch() {
         return "Wrong password, the channel stays locked";
-    }
-    public static String channelUnlockMismatch() {
-        return channelPasswordMismatch();
-    }
-    public static String channelUnlockPasswordKey() {
-        return newPasswordKey();
-    }
-
-    // Named by LiveActivity, LiveActivityVlc.
-    public static String categoryPasswordKey() {
-        return newPasswordKey();
-    }
-    public static String channelPasswordKey() {
-        return newPasswordKey();
     }
     public static String epgTimeFormat() {
         return "HH:mm";
@@ -2160,34 +2140,14 @@ public class StringPool {
      * The one parental password key: the live screens write it when the password is created and
      * check it for every locked channel and category, under LiveActivity's own key.
      */
-    public static String newPasswordKey() {
+    public static String parentalPasswordKey() {
         return com.garbeto.maisnap.activities.LiveActivity.passwordKey();
-    }
-
-    // Named by LiveActivityVlc.
-    public static String categoryPasswordError() {
-        return categoryPasswordMismatch();
-    }
-    public static String channelPasswordError() {
-        return channelPasswordMismatch();
     }
     public static String playbackErrorText() {
         return "This channel cannot be played right now";
     }
-    public static String unlockCategoryError() {
-        return categoryPasswordMismatch();
-    }
-    public static String unlockCategoryPasswordKey() {
-        return newPasswordKey();
-    }
-    public static String unlockChannelError() {
-        return channelPasswordMismatch();
-    }
-    public static String unlockChannelPasswordKey() {
-        return newPasswordKey();
-    }
 
-    // Named by MovieDetailsActivity.
+    // Named by the details screens, ExternalActivity and OnDemandFragment.
     public static String getDownloadAction() {
         return "android.intent.action.VIEW";
     }
@@ -2196,17 +2156,6 @@ public class StringPool {
     }
     public static String getFallbackDownloadUriPrefix() {
         return "https://play.google.com/store/apps/details?id=";
-    }
-
-    // Named by OnDemandFragment.
-    public static String getFallbackLinkPrefix() {
-        return getFallbackDownloadUriPrefix();
-    }
-    public static String getIntentAction() {
-        return getDownloadAction();
-    }
-    public static String getPrimaryLinkPrefix() {
-        return getDownloadUriPrefix();
     }
 
     // Named by PlayerFragment.
@@ -2221,17 +2170,6 @@ public class StringPool {
     }
     public static String getSeriesPlayerKey() {
         return "getSeriesPlayerKey";
-    }
-
-    // Named by SeriesDetailsActivity.
-    public static String downloadAction() {
-        return getDownloadAction();
-    }
-    public static String downloadUriPrefix() {
-        return getDownloadUriPrefix();
-    }
-    public static String fallbackDownloadUriPrefix() {
-        return getFallbackDownloadUriPrefix();
     }
 
     // Named by SplashScreen.
@@ -2326,9 +2264,6 @@ public class StringPool {
     }
     public static String numericResetKey() {
         return com.garbeto.maisnap.activities.SplashScreen.lastSyncTimeKey();
-    }
-    public static String passwordPreferenceKey() {
-        return newPasswordKey();
     }
     public static String resultField() {
         return "result";

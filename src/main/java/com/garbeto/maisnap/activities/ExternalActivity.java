@@ -533,7 +533,7 @@ public class ExternalActivity extends BaseActivity {
     private boolean hasNoPassword() {
         // An empty stored value counts as no password. Every lock and unlock action then shows the
         // create dialog instead.
-        return PreferenceStore.getString(StringPool.newPasswordKey()).length() == 0;
+        return PreferenceStore.getString(StringPool.parentalPasswordKey()).length() == 0;
     }
 
     private void showDownloadDialog(final String playerName, final String packageName) {
@@ -907,7 +907,7 @@ public class ExternalActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String enterString = editText.getText().toString();
-                String password = PreferenceStore.getString(StringPool.newPasswordKey());
+                String password = PreferenceStore.getString(StringPool.parentalPasswordKey());
                 // An empty entry is always rejected. The dialog closes on both outcomes, so a
                 // wrong password means opening the prompt again.
                 if (!enterString.isEmpty() && enterString.equals(password)) {
@@ -945,7 +945,7 @@ public class ExternalActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String enterString = editText.getText().toString();
-                String password = PreferenceStore.getString(StringPool.newPasswordKey());
+                String password = PreferenceStore.getString(StringPool.parentalPasswordKey());
                 if (!enterString.isEmpty() && enterString.equals(password)) {
                     // Only a correct password moves categoryIndex and resets channelIndex to the
                     // new category.
@@ -984,7 +984,7 @@ public class ExternalActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String enterString = editText.getText().toString();
-                String password = PreferenceStore.getString(StringPool.newPasswordKey());
+                String password = PreferenceStore.getString(StringPool.parentalPasswordKey());
                 if (!enterString.isEmpty() && enterString.equals(password)) {
                     // Unlocking changes the Category object and then saves it. The settings popup
                     // closes only when the password matches.
@@ -1022,7 +1022,7 @@ public class ExternalActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String enterString = editText.getText().toString();
-                String password = PreferenceStore.getString(StringPool.newPasswordKey());
+                String password = PreferenceStore.getString(StringPool.parentalPasswordKey());
                 if (!enterString.isEmpty() && enterString.equals(password)) {
                     // Unlocking changes the Channel object and then saves it. The popup stays open
                     // if the password is wrong.
@@ -1089,7 +1089,7 @@ public class ExternalActivity extends BaseActivity {
                             showToast(getString(R.string.pass_must_be_same));
                         } else {
                             showToast(getString(R.string.password_saved));
-                            PreferenceStore.putString(StringPool.newPasswordKey(), passwordString);
+                            PreferenceStore.putString(StringPool.parentalPasswordKey(), passwordString);
                             // The dialog closes only after a password is saved. Every error leaves
                             // it open.
                             dialog.dismiss();

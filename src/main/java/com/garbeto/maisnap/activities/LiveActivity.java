@@ -235,7 +235,7 @@ public class LiveActivity extends BaseActivity {
         dialog.show();
         enterPassword.setOnClickListener(v -> {
             String password = passwordField.getText().toString();
-            String channelPassword = PreferenceStore.getString(StringPool.channelPasswordKey());
+            String channelPassword = PreferenceStore.getString(StringPool.parentalPasswordKey());
 
             // An empty entry is always rejected, even if the stored value is empty. The dialog
             // closes on both outcomes, so after a mismatch it has to be opened again.
@@ -283,7 +283,7 @@ public class LiveActivity extends BaseActivity {
 
         enterPassword.setOnClickListener(v -> {
             String password = passwordField.getText().toString();
-            String categoryPassword = PreferenceStore.getString(StringPool.categoryPasswordKey());
+            String categoryPassword = PreferenceStore.getString(StringPool.parentalPasswordKey());
 
             // After a match, the same selection steps run as for an unlocked category in
             // onPackageItemClick.
@@ -326,7 +326,7 @@ public class LiveActivity extends BaseActivity {
 
         enterPassword.setOnClickListener(v -> {
             String password = passwordField.getText().toString();
-            String categoryPassword = PreferenceStore.getString(StringPool.categoryUnlockPasswordKey());
+            String categoryPassword = PreferenceStore.getString(StringPool.parentalPasswordKey());
 
             // Unlocking checks the same parental password as opening a locked category.
             if (!password.isEmpty() && password.equals(categoryPassword)) {
@@ -334,7 +334,7 @@ public class LiveActivity extends BaseActivity {
                 saveCategoryLock(category);
                 categorySettingsPopup.dismiss();
             } else {
-                showToast(StringPool.categoryUnlockMismatch());
+                showToast(StringPool.categoryPasswordMismatch());
             }
             dialog.dismiss();
         });
@@ -365,14 +365,14 @@ public class LiveActivity extends BaseActivity {
 
         enterPassword.setOnClickListener(v -> {
             String password = passwordField.getText().toString();
-            String channelPassword = PreferenceStore.getString(StringPool.channelUnlockPasswordKey());
+            String channelPassword = PreferenceStore.getString(StringPool.parentalPasswordKey());
 
             if (!password.isEmpty() && password.equals(channelPassword)) {
                 channel.setLocked(false);
                 saveChannelState(channel);
                 channelSettingsPopup.dismiss();
             } else {
-                showToast(StringPool.channelUnlockMismatch());
+                showToast(StringPool.channelPasswordMismatch());
             }
             dialog.dismiss();
         });
@@ -1726,7 +1726,7 @@ public class LiveActivity extends BaseActivity {
                     showToast(getString(R.string.pass_must_be_same));
                 } else {
                     showToast(getString(R.string.password_saved));
-                    PreferenceStore.putString(StringPool.newPasswordKey(), pass);
+                    PreferenceStore.putString(StringPool.parentalPasswordKey(), pass);
                     dialog.dismiss();
                 }
             }

@@ -199,7 +199,7 @@ public class LiveActivityVlc extends BaseActivity
 
         enterButton.setOnClickListener(v -> {
             String password = passwordField.getText().toString();
-            String default_pass = PreferenceStore.getString(StringPool.channelPasswordKey());
+            String default_pass = PreferenceStore.getString(StringPool.parentalPasswordKey());
             if (!password.isEmpty() && password.equals(default_pass)) {
                 channelPasswordGiven = true;
                 playChannelAt(index);
@@ -208,7 +208,7 @@ public class LiveActivityVlc extends BaseActivity
                 hideMenu();
                 channelNumberInput = "";
             } else {
-                showToast(StringPool.channelPasswordError());
+                showToast(StringPool.channelPasswordMismatch());
             }
             alertDialog.dismiss();
         });
@@ -232,7 +232,7 @@ public class LiveActivityVlc extends BaseActivity
 
         enterButton.setOnClickListener(v -> {
             String password = passwordField.getText().toString();
-            String default_pass = PreferenceStore.getString(StringPool.categoryPasswordKey());
+            String default_pass = PreferenceStore.getString(StringPool.parentalPasswordKey());
             if (!password.isEmpty() && password.equals(default_pass)) {
                 selectedCategoryIndex = index;
                 selectedChannelIndex = 0;
@@ -241,7 +241,7 @@ public class LiveActivityVlc extends BaseActivity
                 channelsRV.requestFocus();
                 channelsRV.setSelection(0);
             } else {
-                showToast(StringPool.categoryPasswordError());
+                showToast(StringPool.categoryPasswordMismatch());
             }
             alertDialog.dismiss();
         });
@@ -266,13 +266,13 @@ public class LiveActivityVlc extends BaseActivity
 
         enterButton.setOnClickListener(v -> {
             String password = passwordField.getText().toString();
-            String default_pass = PreferenceStore.getString(StringPool.unlockCategoryPasswordKey());
+            String default_pass = PreferenceStore.getString(StringPool.parentalPasswordKey());
             if (!password.isEmpty() && password.equals(default_pass)) {
                 category.setLocked(false);
                 saveCategory(category);
                 categorySettingsPopup.dismiss();
             } else {
-                showToast(StringPool.unlockCategoryError());
+                showToast(StringPool.categoryPasswordMismatch());
             }
             alertDialog.dismiss();
         });
@@ -301,13 +301,13 @@ public class LiveActivityVlc extends BaseActivity
 
         enterButton.setOnClickListener(v -> {
             String password = passwordField.getText().toString();
-            String default_pass = PreferenceStore.getString(StringPool.unlockChannelPasswordKey());
+            String default_pass = PreferenceStore.getString(StringPool.parentalPasswordKey());
             if (!password.isEmpty() && password.equals(default_pass)) {
                 channel.setLocked(false);
                 saveChannel(channel);
                 channelSettingsPopup.dismiss();
             } else {
-                showToast(StringPool.unlockChannelError());
+                showToast(StringPool.channelPasswordMismatch());
             }
             alertDialog.dismiss();
         });
@@ -547,7 +547,7 @@ public class LiveActivityVlc extends BaseActivity
      */
     private boolean hasNoPassword()
     {
-        return PreferenceStore.getString(StringPool.newPasswordKey()).length() == 0;
+        return PreferenceStore.getString(StringPool.parentalPasswordKey()).length() == 0;
     }
 
     private boolean isSearchVisible()
@@ -1343,7 +1343,7 @@ public class LiveActivityVlc extends BaseActivity
                             return;
                         }
                         showToast(getString(R.string.password_saved));
-                        PreferenceStore.putString(StringPool.newPasswordKey(), password);
+                        PreferenceStore.putString(StringPool.parentalPasswordKey(), password);
                         alertDialog.dismiss();
                         return;
                     }

@@ -277,14 +277,14 @@ public class SeriesDetailsActivity extends BaseActivity {
         yesBtn.setOnClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                String action = StringPool.downloadAction();
+                String action = StringPool.getDownloadAction();
                 Intent intent = null;
                 // fall back to the second address when no app handles the first one
                 try {
-                    intent = new Intent(action, Uri.parse(StringPool.downloadUriPrefix() + packageName));
+                    intent = new Intent(action, Uri.parse(StringPool.getDownloadUriPrefix() + packageName));
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    intent = new Intent(action, Uri.parse(StringPool.fallbackDownloadUriPrefix() + packageName));
+                    intent = new Intent(action, Uri.parse(StringPool.getFallbackDownloadUriPrefix() + packageName));
                     startActivity(intent);
                 }
 

@@ -237,15 +237,15 @@ public class OnDemandFragment extends BaseFragment implements OnDemandAdapter.On
             @Override
             public void onClick(View view) {
 
-                String intentAction = StringPool.getIntentAction();
+                String intentAction = StringPool.getDownloadAction();
                 try {
 
                     // If nothing handles the primary link, the same action is retried with the
                     // fallback prefix.
-                    startActivity(new Intent(intentAction, Uri.parse(StringPool.getPrimaryLinkPrefix() + packageName)));
+                    startActivity(new Intent(intentAction, Uri.parse(StringPool.getDownloadUriPrefix() + packageName)));
                 } catch (ActivityNotFoundException exception) {
 
-                    final Intent linkIntent = new Intent(intentAction, Uri.parse(StringPool.getFallbackLinkPrefix() + packageName));
+                    final Intent linkIntent = new Intent(intentAction, Uri.parse(StringPool.getFallbackDownloadUriPrefix() + packageName));
                     startActivity(linkIntent);
                 }
             }

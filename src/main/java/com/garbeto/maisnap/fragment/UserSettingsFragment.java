@@ -113,7 +113,7 @@ public class UserSettingsFragment extends Fragment {
         String pass = mPassword.getText().toString();
         String confirmPass = mConformPassword.getText().toString();
         String oldPass = mOldPassword.getText().toString();
-        String preferenceKey = StringPool.newPasswordKey();
+        String preferenceKey = StringPool.parentalPasswordKey();
         if (!PreferenceStore.getString(preferenceKey).equals(oldPass)) {
             showToast(getString(R.string.wrong_old_password));
             return;
@@ -216,7 +216,7 @@ public class UserSettingsFragment extends Fragment {
 
     @OnClick(value = R.id.reset_btn)
     public void onResetAppClicked() {
-        String password = PreferenceStore.getString(StringPool.newPasswordKey());
+        String password = PreferenceStore.getString(StringPool.parentalPasswordKey());
         if (password.isEmpty()) {
             showResetDialog();
         } else {
@@ -238,7 +238,7 @@ public class UserSettingsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 String enteredPassword = password.getText().toString();
-                String cachedPassword = PreferenceStore.getString(StringPool.passwordPreferenceKey());
+                String cachedPassword = PreferenceStore.getString(StringPool.parentalPasswordKey());
                 if(!enteredPassword.isEmpty() && enteredPassword.equals(cachedPassword)) {
                     showResetDialog();
                 } else {

@@ -207,7 +207,7 @@ public class LiveActivityTest {
         longClick(live.channelsRV, 0);
         live.channelLockButton.performClick();
         enter("13579", null);
-        assertEquals(StringPool.channelUnlockMismatch(), ShadowToast.getTextOfLatestToast());
+        assertEquals(StringPool.channelPasswordMismatch(), ShadowToast.getTextOfLatestToast());
         assertTrue(channel.isLocked());
         live.channelLockButton.performClick();
         enter("24680", null);

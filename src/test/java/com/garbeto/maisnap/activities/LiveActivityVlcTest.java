@@ -287,7 +287,7 @@ public class LiveActivityVlcTest {
         TestServer.idleUntil(() -> shown.getChannel(1).isLocked());
         click(live.channelsRV, 1);
         enter("54321", null);
-        assertEquals(StringPool.channelPasswordError(), ShadowToast.getTextOfLatestToast());
+        assertEquals(StringPool.channelPasswordMismatch(), ShadowToast.getTextOfLatestToast());
         assertEquals(firstUrl, playing(live));
         click(live.channelsRV, 1);
         enter(PASSWORD, null);
@@ -301,7 +301,7 @@ public class LiveActivityVlcTest {
         assertTrue(categories(live).getCategory(2).isLocked());
         click(live.packagesRV, 2);
         enter("54321", null);
-        assertEquals(StringPool.categoryPasswordError(), ShadowToast.getTextOfLatestToast());
+        assertEquals(StringPool.categoryPasswordMismatch(), ShadowToast.getTextOfLatestToast());
         click(live.packagesRV, 2);
         enter(PASSWORD, null);
         LiveAdapter list = channels(live);

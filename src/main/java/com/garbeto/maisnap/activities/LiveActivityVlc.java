@@ -84,7 +84,6 @@ import retrofit2.Response;
 public class LiveActivityVlc extends BaseActivity
 {
 
-    private static final String TAG = "com.garbeto.maisnap.activities.LiveActivityVlc";
 
     private MediaPlayer mediaPlayer = null;
     private LibVLC libVlc = null;
